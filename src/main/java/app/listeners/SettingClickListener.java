@@ -1,0 +1,47 @@
+package app.listeners;
+
+import mivatec.whistlephonefinder.findphonebywhistle.ui.MelodyActivity;
+import mivatec.whistlephonefinder.findphonebywhistle.ui.SettingActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import utils.ClickCounter;
+
+/**
+ * Click handler for the settings screen. Action 0 calls s.b() on the activity; any other value
+ * opens MelodyActivity.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+
+    public final SettingActivity activity;
+    public final int action;
+
+    public SettingClickListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ComponentActivity backActivity = this.activity;
+                Intrinsics.checkNotNullParameter(backActivity, "this$0");
+                backActivity.s.b();
+                break;
+            default:
+                Activity melodyHost = this.activity;
+                Intrinsics.checkNotNullParameter(melodyHost, "this$0");
+                // Bumps the same ClickCounter as the main menu's settings button before opening
+                // the melody screen.
+                ClickCounter.count++;
+                melodyHost.startActivity(new Intent(melodyHost, MelodyActivity.class));
+                break;
+        }
+    }
+}

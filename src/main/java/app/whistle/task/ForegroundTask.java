@@ -1,0 +1,167 @@
+package app.whistle.task;
+
+import mivatec.whistlephonefinder.findphonebywhistle.service.ForegroundService;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import audio.MelodyPlayer;
+
+import checks.NullChecks;
+
+import compat.Permissions;
+
+import app.melody.MelodyRepository;
+
+/**
+ * Runnable run for a ForegroundService; taskType, fixed at construction, picks which branch run
+ * takes.
+ */
+public final class ForegroundTask implements Runnable {
+
+    public final int taskType;
+    public final mivatec.whistlephonefinder.findphonebywhistle.service.ForegroundService service;
+
+    public ForegroundTask(mivatec.whistlephonefinder.findphonebywhistle.service.ForegroundService service, int taskType) {
+        this.taskType = taskType;
+        this.service = service;
+    }
+
+    // Task 0 starts the alert, task 1 stops it, any other value runs the vibration loop.
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                ForegroundService foregroundService = this.service;
+                int flags = ForegroundService.defaultFlags;
+                NullChecks.checkParameter(foregroundService, "this$0");
+                Context context = foregroundService.context;
+                NullChecks.checkNotNull(context);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("WhistlePhoneFinder", 0);
+                NullChecks.checkExpression(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                // Reads three "WhistlePhoneFinder" preferences into service fields: running from
+                // "flash" (default false), initialized from "vibrate" (default false), stopping
+                // from "melody" (default true). With nothing saved, only the melody plays.
+                foregroundService.running = sharedPreferences.getBoolean("flash", false);
+                Context context2 = foregroundService.context;
+                NullChecks.checkNotNull(context2);
+                SharedPreferences sharedPreferences2 = context2.getSharedPreferences("WhistlePhoneFinder", 0);
+                NullChecks.checkExpression(sharedPreferences2, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                foregroundService.initialized = sharedPreferences2.getBoolean("vibrate", false);
+                Context context3 = foregroundService.context;
+                NullChecks.checkNotNull(context3);
+                SharedPreferences sharedPreferences3 = context3.getSharedPreferences("WhistlePhoneFinder", 0);
+                NullChecks.checkExpression(sharedPreferences3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                foregroundService.stopping = sharedPreferences3.getBoolean("melody", true);
+                // The torch turns on only when running is set and the CAMERA check returns 0; any
+                // other result skips it.
+                if (!(!foregroundService.running || Permissions.check(foregroundService.getApplicationContext(), "android.permission.CAMERA") != 0)) {
+                    foregroundService.setTorch(true);
+                }
+                // Vibration likewise needs initialized and a 0 result from the RECORD_AUDIO check.
+                if (!(!foregroundService.initialized || Permissions.check(foregroundService.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0)) {
+                    foregroundService.startVibration(true);
+                }
+                if (foregroundService.stopping) {
+                    Context context4 = foregroundService.context;
+                    NullChecks.checkNotNull(context4);
+                    SharedPreferences sharedPreferences4 = context4.getSharedPreferences("WhistlePhoneFinder", 0);
+                    NullChecks.checkExpression(sharedPreferences4, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                    // A custom melody comes from the stored "MelodyPath" URI; otherwise a bundled
+                    // melody is chosen by "melodySongId".
+                    if (sharedPreferences4.getBoolean("isCustomMelody", false)) {
+                        Context context5 = foregroundService.context;
+                        NullChecks.checkNotNull(context5);
+                        SharedPreferences sharedPreferences5 = context5.getSharedPreferences("WhistlePhoneFinder", 0);
+                        NullChecks.checkExpression(sharedPreferences5, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                        String str = sharedPreferences5.getString("MelodyPath", "");
+                        String valueOf = String.valueOf(str);
+                        // MediaPlayer.create returns null when it cannot build a player, so each
+                        // use below checks for null first.
+                        MelodyPlayer.player = MediaPlayer.create(foregroundService.getApplicationContext(), Uri.parse(valueOf));
+                        MediaPlayer mediaPlayer = MelodyPlayer.player;
+                        if (mediaPlayer != null) {
+                            // The service is the completion listener, so it is notified when the
+                            // melody ends.
+                            mediaPlayer.setOnCompletionListener(foregroundService);
+                        }
+                        MediaPlayer mediaPlayer2 = MelodyPlayer.player;
+                        if (mediaPlayer2 != null) {
+                            mediaPlayer2.start();
+                        }
+                    } else {
+                        Context context6 = foregroundService.context;
+                        NullChecks.checkNotNull(context6);
+                        SharedPreferences sharedPreferences6 = context6.getSharedPreferences("WhistlePhoneFinder", 0);
+                        NullChecks.checkExpression(sharedPreferences6, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                        // With no saved id, index 0 selects the first melody in the list.
+                        MediaPlayer create = MediaPlayer.create(foregroundService.getApplicationContext(), MelodyRepository.getMelodies().get(sharedPreferences6.getInt("melodySongId", 0)).resId);
+                        MelodyPlayer.player = create;
+                        if (create != null) {
+                            create.setOnCompletionListener(foregroundService);
+                        }
+                        MediaPlayer mediaPlayer3 = MelodyPlayer.player;
+                        if (mediaPlayer3 != null) {
+                            mediaPlayer3.start();
+                        }
+                    }
+                    // Task 1 tears the alert down only while this is false. This is reached only
+                    // when the melody preference is on.
+                    MelodyPlayer.stopped = false;
+                    return;
+                }
+                return;
+            case 1:
+                ForegroundService foregroundService2 = this.service;
+                int flags2 = ForegroundService.defaultFlags;
+                NullChecks.checkParameter(foregroundService2, "this$0");
+                // Stopping runs once; setting stopped to true makes later stop tasks do nothing.
+                if (!MelodyPlayer.stopped) {
+                    foregroundService2.stopAlarm();
+                    foregroundService2.startVibration(false);
+                    foregroundService2.setTorch(false);
+                    MelodyPlayer.stopped = true;
+                    return;
+                }
+                return;
+            default:
+                ForegroundService foregroundService3 = this.service;
+                int flags3 = ForegroundService.defaultFlags;
+                NullChecks.checkParameter(foregroundService3, "this$0");
+                // Polls vibrating once per cycle and keeps running on this thread until it turns
+                // false. An interrupt is only logged, so it does not end the loop. Each cycle is a
+                // 1000 ms sleep followed by a 500 ms pulse.
+                while (foregroundService3.vibrating) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        // VibrationEffect exists from API 26; older devices use the duration-only
+                        // vibrate call.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            Vibrator vibrator = foregroundService3.vibrator;
+                            if (vibrator != null) {
+                                // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+                                vibrator.vibrate(VibrationEffect.createOneShot(500, -1));
+                            }
+                        } else {
+                            Vibrator vibrator2 = foregroundService3.vibrator;
+                            if (vibrator2 != null) {
+                                vibrator2.vibrate(500);
+                            }
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                return;
+        }
+    }
+}
