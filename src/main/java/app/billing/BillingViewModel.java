@@ -65,7 +65,7 @@ public final class BillingViewModel extends AndroidViewModel {
 
         // This is assigned after connecting, so continuations started by the connection that reach
         // localDatabase before this line throw.
-        instance.localDatabase = LocalDatabase.provider.getInstance(instance.application);
+        instance.localDatabase = LocalDatabase.Companion.getInstance(instance.application);
 
         this.skuDetailsLiveData = (LiveData) this.repository.skuDetailsLiveData.getValue();
 

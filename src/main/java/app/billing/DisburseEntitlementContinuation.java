@@ -3,7 +3,7 @@ package app.billing;
 import mivatec.whistlephonefinder.findphonebywhistle.billing.AugmentedSkuDetails;
 import mivatec.whistlephonefinder.findphonebywhistle.billing.LocalDatabase;
 
-import ads.AdHelpersKt;
+import dao.AugmentedSkuDetailsDao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import com.android.billingclient.api.Purchase;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "mivatec.whistlephonefinder.findphonebywhistle.billing.BillingRepository$disburseNonConsumableEntitlement$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class DisburseEntitlementContinuation extends SuspendLambda implements Function2 {
+public final class DisburseEntitlementContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Purchase purchase;
     public final BillingRepository repository;
 
@@ -36,12 +36,12 @@ public final class DisburseEntitlementContinuation extends SuspendLambda impleme
     @Override
     public Object invoke(
             Object scope, Object continuation) {
-        return ((DisburseEntitlementContinuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DisburseEntitlementContinuation) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        AdHelpersKt.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
 
         // Only the first entry of SKU_LIST is handled here; a purchase of any other SKU leaves the
         // cached SKU rows unchanged.
@@ -63,7 +63,7 @@ public final class DisburseEntitlementContinuation extends SuspendLambda impleme
                     Intrinsics.throwUninitializedPropertyAccessException("localDatabase");
                     throw null;
                 }
-                SkuDao skuDao = localDatabase2.getSkuDao();
+                AugmentedSkuDetailsDao skuDao = localDatabase2.getSkuDao();
                 String sku = this.purchase.getSku();
                 Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                 // Marks the SKU as no longer purchasable.

@@ -4,7 +4,7 @@ import mivatec.whistlephonefinder.findphonebywhistle.billing.LocalDatabase;
 
 import android.util.Log;
 
-import ads.AdHelpersKt;
+import dao.AugmentedSkuDetailsDao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "mivatec.whistlephonefinder.findphonebywhistle.billing.BillingRepository$querySkuDetailsAsync$1$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class SkuDetailsCacheContinuation extends SuspendLambda implements Function2 {
+public final class SkuDetailsCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SkuDetails skuDetails;
     public final BillingRepository repository;
 
@@ -40,12 +40,12 @@ public final class SkuDetailsCacheContinuation extends SuspendLambda implements 
     @Override
     public Object invoke(
             Object scope, Object continuation) {
-        return ((SkuDetailsCacheContinuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SkuDetailsCacheContinuation) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        AdHelpersKt.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
 
         StringBuilder message = new StringBuilder().append("Title ")
                 .append(this.skuDetails.b.optString("title"))
@@ -100,7 +100,7 @@ public final class SkuDetailsCacheContinuation extends SuspendLambda implements 
             Intrinsics.throwUninitializedPropertyAccessException("localDatabase");
             throw null;
         } else {
-            SkuDao entity = localDatabase.getSkuDao();
+            AugmentedSkuDetailsDao entity = localDatabase.getSkuDao();
             SkuDetails details = this.skuDetails;
             Intrinsics.checkNotNullExpressionValue(details, "it");
             entity.insertOrUpdate(details);

@@ -6,22 +6,14 @@ import android.util.Log;
 import app.acknowledge.Acknowledgement;
 import app.billing.BillingRepository;
 import app.billing.DisburseEntitlementContinuation;
-import app.callables.Action1;
 import app.common.NoOpHandlers;
 import app.completion.CompletionSource;
-import app.context.ContextChain;
-import app.coroutines.CoroutineElement;
-import app.coroutines.Dispatcher;
-import app.coroutines.DispatcherPool;
-import app.coroutines.JobHandle;
 import app.crash.ReportResult;
 import app.deferred.Deferred;
 import app.deferred.ValueProvider;
 import app.metrics.LogEventDropped;
-import app.purchases.PurchaseResult;
 import app.report.ReportLog;
 import app.reporting.ReportLogs;
-import app.support.CommonUtils;
 import app.tasks.SuccessListener;
 import app.transport.SyncAction;
 import app.update.UpdateFactory;
@@ -30,11 +22,24 @@ import app.update.UpdateManager;
 import app.update.UpdateOptions;
 import app.uploads.Uploader;
 
+import billingresult.BillingOutcome;
+
 import com.android.billingclient.api.Purchase;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 // Shared callback; the meaning of first and second depends on kind.
 public final class ActionCallback implements SuccessListener,
@@ -49,7 +54,7 @@ public final class ActionCallback implements SuccessListener,
     public final Object first;
     public final Object second;
 
-    public ActionCallback(InAppUpdateManager manager, Action1 listener) {
+    public ActionCallback(InAppUpdateManager manager, Function1 listener) {
         this.kind = 0;
         this.first = manager;
         this.second = listener;
@@ -59,7 +64,7 @@ public final class ActionCallback implements SuccessListener,
     public void onUpdateCheck(Object obj) {
 
         InAppUpdateManager manager = (InAppUpdateManager) first;
-        Action1 listener = (Action1) second;
+        Function1 listener = (Function1) second;
 
         UpdateInfo updateInfo = (UpdateInfo) obj;
         // The flow starts only when availability is 2 and an intent exists for update type 0.
@@ -91,7 +96,7 @@ public final class ActionCallback implements SuccessListener,
         this.second = billingRepository;
     }
 
-    public void onAcknowledge(PurchaseResult result) {
+    public void onAcknowledge(BillingOutcome result) {
         Purchase purchase = (Purchase) this.first;
 
         BillingRepository billingRepo = (BillingRepository) this.second;
@@ -105,12 +110,12 @@ public final class ActionCallback implements SuccessListener,
 
             // A fresh job on the background dispatcher means this callback returns without waiting
             // for the disbursement.
-            JobHandle scope = CommonUtils.newJob(null, 1, null);
-            Dispatcher task = DispatcherPool.background;
+            Job scope = JobKt.Job(null);
+            CoroutineDispatcher task = Dispatchers.getIO();
             DisburseEntitlementContinuation coroutine = new DisburseEntitlementContinuation
                     (purchase, billingRepo, null);
-            UpdateFactory.launch(UpdateFactory.newScope(ContextChain.Element.Defaults.plus((CoroutineElement) scope, task)),
-                    null, 0, coroutine, 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope.plus(task)),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         } else {
             Log.d(tag, "acknowledgeNonConsumablePurchasesAsync response is " +
                     result.message);

@@ -4,6 +4,7 @@ import eventstore.EventStore;
 import eventstore.EventStoreHandle;
 import eventstore.MetricsStoreHandle;
 
+import mivatec.whistlephonefinder.findphonebywhistle.R;
 import mivatec.whistlephonefinder.findphonebywhistle.billing.AugmentedSkuDetails;
 import mivatec.whistlephonefinder.findphonebywhistle.ui.MainActivity;
 import mivatec.whistlephonefinder.findphonebywhistle.ui.MelodyActivity;
@@ -15,8 +16,10 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
+import android.view.MenuItem;
 
-import androidx.lifecycle.u_2;
+import androidx.core.view.GravityCompat;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.navigation.NavigationView;
@@ -45,10 +48,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import coroutines.CoroutineJob;
-import coroutines.Dispatcher;
-import coroutines.DispatcherSet;
-import coroutines.JobElement;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import crashreports.ReportExecutors;
 import crashreports.ReportUploader;
@@ -60,14 +66,14 @@ import logresponse.ResponseParser;
 
 import transportruntime.EventContext;
 
-import ads.AdHelpersKt;
+import kotlin.collections.CollectionsKt;
 import app.billing.BillingRepository;
 import app.billing.SkuDetailsCacheContinuation;
 import billingresult.BillingOutcome;
 import cct.TransportBackend;
-import checks.NullChecks;
-import collections.EmptyItems;
-import contexts.ExecutionContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.listeners.MainMenuClickListener;
 import crashlogging.CrashLogger;
 import crashlogging.NativeComponent;
 import crashlogging.NativeComponentSlot;
@@ -77,7 +83,7 @@ import deferred.ValueProvider;
 import encoders.DataEncoder;
 import encoders.EncodingFailure;
 import encoding.PayloadEncoding;
-import helpers.AppHelpers;
+import app.utils.ToastHelper;
 import jsonencoding.JsonDataEncoder;
 import sqlite.SqlDatabase;
 import support.RuntimeUtils;
@@ -86,8 +92,8 @@ import tasks.TaskContinuation;
 import tasks.TaskResult;
 import uploader.WorkInitializer;
 
-public final class CallbackDispatcher implements androidx.activity.result.b_2, NavigationView.a_2,
-        u_2, Guard.CriticalSection, EventStore.StoreFunction, DeferredSource.ReadyHandler, TaskContinuation {
+public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, NavigationView.OnNavigationItemSelectedListener,
+        Observer, Guard.CriticalSection, EventStore.StoreFunction, DeferredSource.ReadyHandler, TaskContinuation {
     public final int kind;
     public final Object target;
 
@@ -97,12 +103,12 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
     }
 
     @Override
-    public void b(Object p0) {
+    public void onActivityResult(Object p0) {
         switch (this.kind) {
             case 0: {
                 MainActivity2 this$0 = (MainActivity2) target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) p0;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) p0;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (this$0.hasAllPermissions()) {
                     this$0.onPermissionsGranted();
                 }
@@ -110,12 +116,12 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
             }
             default: {
                 MelodyActivity this$0 = (MelodyActivity) target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) p0;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) p0;
                 int i = MelodyActivity.SCREEN_ID;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intent intent = null;
-                if (activityResult.m == -1) {
-                    intent = activityResult.n;
+                if (activityResult.getResultCode() == -1) {
+                    intent = activityResult.getData();
                 }
                 if (intent != null) {
                     Uri data = intent.getData();
@@ -142,33 +148,33 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
     }
 
     @Override
-    public void f(Object p0) {
+    public void onChanged(Object p0) {
         switch (this.kind) {
             case 4: {
                 SplashActivity this$0 = (SplashActivity) target;
                 List<AugmentedSkuDetails> skuList = (List<AugmentedSkuDetails>) p0;
                 int i = SplashActivity.SCREEN_ID;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
-                NullChecks.checkExpressionNotNull(skuList, "skuList");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(skuList, "skuList");
                 int i2 = 0;
                 Iterator it = skuList.iterator();
                 while (it.hasNext()) {
                     int i3 = i2 + 1;
                     if (i2 < 0) {
-                        AdHelpersKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AugmentedSkuDetails it2 = (AugmentedSkuDetails) it.next();
-                    if (NullChecks.areEqual(it2.getSku(), "sku_monthly_whistle")) {
+                    if (Intrinsics.areEqual(it2.getSku(), "sku_monthly_whistle")) {
                         SharedPreferences.Editor editor;
                         if (!it2.getCanPurchase()) {
                             SharedPreferences prefs = this$0.getSharedPreferences("WhistlePhoneFinder", 0);
-                            NullChecks.checkExpressionNotNull(prefs, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                            Intrinsics.checkNotNullExpressionValue(prefs, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                             editor = prefs.edit();
                             editor.putBoolean("KEY_IS_PURCHASED", true);
                         } else {
                             SharedPreferences prefs2 = this$0.getSharedPreferences("WhistlePhoneFinder", 0);
-                            NullChecks.checkExpressionNotNull(prefs2, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                            Intrinsics.checkNotNullExpressionValue(prefs2, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                             editor = prefs2.edit();
                             editor.putBoolean("KEY_IS_PURCHASED", false);
                         }
@@ -182,32 +188,32 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
                 SubscriptionActivity this$0 = (SubscriptionActivity) target;
                 List<AugmentedSkuDetails> skuList = (List<AugmentedSkuDetails>) p0;
                 int i = SubscriptionActivity.SCREEN_ID;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
-                NullChecks.checkExpressionNotNull(skuList, "skuList");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(skuList, "skuList");
                 int i2 = 0;
                 Iterator it = skuList.iterator();
                 while (it.hasNext()) {
                     int i3 = i2 + 1;
                     if (i2 < 0) {
-                        AdHelpersKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AugmentedSkuDetails it2 = (AugmentedSkuDetails) it.next();
                     Log.d("Subscription_Event", String.valueOf(it2.getTitle()));
-                    if (NullChecks.areEqual(it2.getSku(), "sku_monthly_whistle")) {
+                    if (Intrinsics.areEqual(it2.getSku(), "sku_monthly_whistle")) {
                         SubscriptionBinding binding = this$0.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.priceText.setText(it2.getPrice());
                         if (!it2.getCanPurchase()) {
                             SharedPreferences prefs3 = this$0.getSharedPreferences("WhistlePhoneFinder", 0);
-                            NullChecks.checkExpressionNotNull(prefs3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                            Intrinsics.checkNotNullExpressionValue(prefs3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                             SharedPreferences.Editor edit = prefs3.edit();
                             edit.putBoolean("KEY_IS_PURCHASED", true);
                             edit.apply();
-                            AppHelpers.showMessage(this$0, "SuccessFully Purchased");
+                            ToastHelper.showToast(this$0, "SuccessFully Purchased");
                             this$0.finishAffinity();
                             this$0.startActivity(new Intent(this$0, MainActivity.class));
                         }
@@ -226,16 +232,16 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
 
     public void onSkuDetailsResponse(BillingOutcome p0, List p1) {
         BillingRepository this$0 = (BillingRepository) this.target;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (p0.code == 0) {
-            if (true ^ (p1 == null ? EmptyItems.INSTANCE : p1).isEmpty()) {
+            if (true ^ (p1 == null ? CollectionsKt.emptyList() : p1).isEmpty()) {
                 if (p1 != null) {
                     Iterator it = p1.iterator();
                     while (it.hasNext()) {
                         SkuDetails it2 = (SkuDetails) it.next();
-                        CoroutineJob job = AppHelpers.newJob(null, 1, null);
-                        Dispatcher dispatcher = DispatcherSet.background;
-                        RuntimeUtils.launch(RuntimeUtils.scopeOf(ExecutionContext.Element.Defaults.combine((JobElement) job, dispatcher)), null, 0, new SkuDetailsCacheContinuation(it2, this$0, null), 3, null);
+                        CompletableJob job = JobKt.Job(null);
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkuDetailsCacheContinuation(it2, this$0, null));
                     }
                     return;
                 }
@@ -259,6 +265,22 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
     public CallbackDispatcher(MainActivity target) {
         this.kind = 2;
         this.target = target;
+    }
+
+    // Each drawer item runs the main screen button of the same action, then the drawer closes.
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity this$0 = (MainActivity) target;
+        int id = item.getItemId();
+        if (id == R.id.nav_setting) {
+            new MainMenuClickListener(this$0, 0).onClick(null);
+        } else if (id == R.id.nav_subscription) {
+            new MainMenuClickListener(this$0, 1).onClick(null);
+        } else if (id == R.id.nav_rate) {
+            new MainMenuClickListener(this$0, 2).onClick(null);
+        }
+        this$0.getDrawerLayout().closeDrawer(GravityCompat.START);
+        return true;
     }
 
     public CallbackDispatcher(EventStoreHandle target) {
@@ -305,12 +327,12 @@ public final class CallbackDispatcher implements androidx.activity.result.b_2, N
                 if (p0.isSuccessful()) {
                     StoredReport report = (StoredReport) p0.getResult();
                     CrashLogger logger = CrashLogger.INSTANCE;
-                    logger.logDebug(StringBuilderFactory.create("Crashlytics report successfully enqueued to DataTransport: ").append(report.id()).toString());
+                    logger.logDebug(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(report.id()).toString());
                     File reportFile = report.file();
                     if (reportFile.delete()) {
-                        logger.logDebug(StringBuilderFactory.create("Deleted report file: ").append(reportFile.getPath()).toString());
+                        logger.logDebug(new StringBuilder("Deleted report file: ").append(reportFile.getPath()).toString());
                     } else {
-                        logger.logWarning(StringBuilderFactory.create("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
+                        logger.logWarning(new StringBuilder("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString());
                     }
                     z = true;
                 } else {

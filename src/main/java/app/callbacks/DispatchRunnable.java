@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.Arrays;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import roomdb.ChangeTracker;
 import toggle.ToggleController;
 import uploader.WorkInitializer;
@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 MainActivity2 this$0 = (MainActivity2) target;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.permissionsChecked = false;
                 return;
             }
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 break;
             case 2:
-                ((Toolbar) target).o();
+                ((Toolbar) target).showOverflowMenu();
                 break;
             case 3: {
                 ChangeTracker uri = (ChangeTracker) target;

@@ -5,33 +5,34 @@ import android.text.TextUtils;
 
 import app.adcallbacks.AdCallback;
 import app.adlisteners.LegacyAdListener;
-import app.callables.Action0;
-import app.common.UnexpectedBranchException;
+import kotlin.jvm.functions.Function0;
+import kotlin.NoWhenBranchMatchedException;
 import app.completion.CompleteListener;
 import app.completion.CompletionTask;
 import app.crash.InstallIdProvider;
-import app.definition.Definition;
-import app.di.Container;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.Koin;
+import org.koin.core.instance.InstanceContext;
 import app.encoders.EncodingException;
 import app.encoders.ObjectEncoder;
 import app.encoding.EncoderContext;
-import app.filter.Matcher2;
+import kotlin.reflect.KClass;
 import app.gmsmediation.AdEventCallback;
 import app.http.HttpRequest;
-import app.instances.InstanceFactory;
-import app.instances.PerCallInstanceFactory;
-import app.instances.SingletonInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 import app.internal.HttpResponse;
 import app.internal.UpdateComponent;
 import app.logs.AppLogger;
 import app.mediation.AdEventListener;
-import app.params.ParameterSet;
+import org.koin.core.parameter.DefinitionParameters;
 import app.records.EntrySnapshot;
 import app.records.InstallationSource;
 import app.scheduling.TaskScheduler;
-import app.scope.Scope;
+import org.koin.core.scope.Scope;
 import app.settings.SettingsRequest;
-import app.support.CommonUtils;
 import app.update.UpdateFactory;
 import app.update.UpdateManager;
 import app.update.UpdateModule;
@@ -142,18 +143,18 @@ public class InAppUpdateManager implements AdEventListener,
         return create;
     }
 
-    public void registerDefinition(Definition<?> definition, boolean override) {
+    public void registerDefinition(BeanDefinition<?> definition, boolean override) {
         // Either the definition or the caller can allow overrides. The primary key is always
         // registered and throws on a duplicate unless overriding. Secondary keys never throw:
         // without override, an existing entry is kept.
-        boolean allowOverride = definition.options.override || override;
-        InstanceFactory<?> bean = createInstance((Container) second, definition);
-        register(CommonUtils.indexKey(definition.primaryType, definition.qualifier), bean, allowOverride);
-        for (Matcher2<?> some : definition.secondaryTypes) {
+        boolean allowOverride = definition.getOptions().getOverride() || override;
+        InstanceFactory<?> bean = createInstance((Koin) second, definition);
+        register(BeanDefinitionKt.indexKey(definition.getPrimaryType(), definition.getQualifier()), bean, allowOverride);
+        for (KClass<?> some : definition.getSecondaryTypes()) {
             if (allowOverride) {
-                register(CommonUtils.indexKey(some, definition.qualifier), bean, allowOverride);
+                register(BeanDefinitionKt.indexKey(some, definition.getQualifier()), bean, allowOverride);
             } else {
-                registerIfAbsent(CommonUtils.indexKey(some, definition.qualifier), bean);
+                registerIfAbsent(BeanDefinitionKt.indexKey(some, definition.getQualifier()), bean);
             }
         }
     }
@@ -165,7 +166,7 @@ public class InAppUpdateManager implements AdEventListener,
             // propagating.
             jsonObject = new JSONObject(str);
         } catch (Exception e) {
-            ((AppLogger) third).warn(StringBuilders.of("Failed to parse settings JSON from ").append(((String) second)).toString(), e);
+            ((AppLogger) third).warn(new StringBuilder("Failed to parse settings JSON from ").append(((String) second)).toString(), e);
             ((AppLogger) third).trace("Settings response " + str);
         }
         return jsonObject;
@@ -204,8 +205,8 @@ public class InAppUpdateManager implements AdEventListener,
 
     }
 
-    public Container createScope(Action0<? extends ParameterSet> bundle) {
-        return new Container((Container) this.second, (Scope) this.third, bundle);
+    public InstanceContext createScope(Function0<? extends DefinitionParameters> bundle) {
+        return new InstanceContext((Koin) this.second, (Scope) this.third, bundle);
     }
 
     public void register(String str, InstanceFactory<?> bVar, boolean allowOverride) {
@@ -247,17 +248,17 @@ public class InAppUpdateManager implements AdEventListener,
         return request;
     }
 
-    public InstanceFactory<?> createInstance(Container scope, Definition<?> definition) {
-        int ordinal = definition.kind.ordinal();
+    public InstanceFactory<?> createInstance(Koin scope, BeanDefinition<?> definition) {
+        int ordinal = definition.getKind().ordinal();
         InstanceFactory<?> value;
         // Ordinal 0 gives one shared instance and 1 a new instance per request. Any other kind
         // throws.
         if (ordinal == 0) {
-            value = new SingletonInstanceFactory<>(scope, definition);
+            value = new SingleInstanceFactory<>(scope, definition);
         } else if (ordinal == 1) {
-            value = new PerCallInstanceFactory<>(scope, definition);
+            value = new FactoryInstanceFactory<>(scope, definition);
         } else {
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         return value;
     }
@@ -278,7 +279,7 @@ public class InAppUpdateManager implements AdEventListener,
         this.second = lVar1;
     }
 
-    public InAppUpdateManager(Container scope, Scope bundle) {
+    public InAppUpdateManager(Koin scope, Scope bundle) {
         kind = 7;
         this.second = scope;
         this.third = bundle;

@@ -15,13 +15,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import app.activities.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import app.base.BaseActivity;
 import app.billing.BillingViewModel;
-import app.content.ContextPermissions;
-import app.contracts.ActivityForResultContract;
-import app.core.LazyValue;
-import app.core.SynchronizedLazyValue;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.tasks.PendingTask;
 import app.tasks.TaskExecutors;
 import app.update.UpdateManager;
@@ -38,14 +38,14 @@ public class MainActivity2 extends BaseActivity {
      */
     public InAppUpdateManager inAppUpdate;
 
-    public boolean flag;
+    public boolean permissionsChecked;
 
     /**
      * Resolution waits until getViewModel is first called, because the resolver reads the
      * activity's view model store.
      */
-    public final LazyValue viewModelLazy =
-            new SynchronizedLazyValue<>(new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
+    public final Lazy viewModelLazy =
+            LazyKt.lazy(new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
 
     /**
      * Order matters: onRequestPermissionsResult reads grantResults[0] as camera and
@@ -57,7 +57,7 @@ public class MainActivity2 extends BaseActivity {
     public final int PERMISSION_REQUEST_CODE = 200;
 
     // Permission launcher
-    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityForResultContract(), new CallbackDispatcher(this));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this));
 
     /**
      * An empty result array means the request was interrupted, and nothing is done. Both
@@ -142,7 +142,7 @@ public class MainActivity2 extends BaseActivity {
 
         // Without camera access the "flash" preference is forced to false, so a stored true cannot
         // outlive a revoked permission. Mode 0 is private.
-        if (!(ContextPermissions.checkPermission(getApplicationContext(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
             String key = "flash";
 
             String prefsName = "WhistlePhoneFinder";
@@ -154,7 +154,7 @@ public class MainActivity2 extends BaseActivity {
         }
 
         // A missing microphone permission clears "vibrate", not a microphone setting.
-        if (!(ContextPermissions.checkPermission(getApplicationContext(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
             String key = "vibrate";
 
             String prefsName = "WhistlePhoneFinder";
@@ -190,8 +190,8 @@ public class MainActivity2 extends BaseActivity {
 
     // Check if all permissions are granted
     public final boolean hasAllPermissions() {
-        int cameraPermission = ContextPermissions.checkPermission(getApplicationContext(), CAMERA);
-        int recordAudioPermission = ContextPermissions.checkPermission(getApplicationContext(), RECORD_AUDIO);
+        int cameraPermission = ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA);
+        int recordAudioPermission = ContextCompat.checkSelfPermission(getApplicationContext(), RECORD_AUDIO);
         return cameraPermission == PackageManager.PERMISSION_GRANTED &&
                 recordAudioPermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -203,6 +203,6 @@ public class MainActivity2 extends BaseActivity {
     // Request permissions
     public final void requestPermissions() {
         // Results come back with request code 200.
-        ActivityPermissions.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
     }
 }

@@ -3,14 +3,14 @@ package app.callbacks;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.callables.Action0;
-import app.functions.ArityFunction;
-import app.viewmodel.ViewModelOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Provides a {@link ViewModelOwner} built from the given activity and its view model store.
  */
-public final class StoreOwnerProvider extends ArityFunction implements Action0 {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
 
     /**
      * The activity used to provide the view model owner.

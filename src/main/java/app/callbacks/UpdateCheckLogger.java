@@ -2,14 +2,14 @@ package app.callbacks;
 
 import android.util.Log;
 
-import app.callables.Action1;
-import app.core.NoResult;
-import app.functions.ArityFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton callback that logs whether an update is available or not.
  */
-public final class UpdateCheckLogger extends ArityFunction implements Action1 {
+public final class UpdateCheckLogger extends Lambda implements Function1 {
     // The single instance of this class.
     public static final UpdateCheckLogger INSTANCE = new UpdateCheckLogger();
 
@@ -24,7 +24,7 @@ public final class UpdateCheckLogger extends ArityFunction implements Action1 {
      * Logs the update availability.
      *
      * @param value a Boolean telling whether an update is available
-     * @return {@link NoResult#INSTANCE}
+     * @return {@link Unit#INSTANCE}
      */
     @Override
     public Object invoke(Object value) {
@@ -39,6 +39,6 @@ public final class UpdateCheckLogger extends ArityFunction implements Action1 {
             Log.e("TAG", "Update available");
         }
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

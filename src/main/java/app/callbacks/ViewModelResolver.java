@@ -5,32 +5,31 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.billing.BillingViewModel;
-import app.callables.Action0;
-import app.component.ContainerOwner;
-import app.di.Container;
-import app.factories.DefaultViewModelFactory;
-import app.factories.StateViewModelFactory;
-import app.filter.Matcher2;
-import app.functions.ArityFunction;
-import app.functions.ClassRef;
-import app.functions.ClassRefs;
-import app.global.GlobalContainer;
-import app.qualifier.Qualifier;
-import app.registry.ScopeRegistry;
-import app.scope.Scope;
-import app.viewmodel.ViewModelOwner;
-import app.viewmodel.ViewModelParameters;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
+import org.koin.androidx.viewmodel.factory.StateViewModelFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelParameter;
 
 /**
  * Resolves the {@link BillingViewModel} instance from the dependency container.
  */
-public final class ViewModelResolver extends ArityFunction implements Action0 {
+public final class ViewModelResolver extends Lambda implements Function0 {
     /**
      * Only activity and owner are kept. The qualifier, parameters and scope constructor arguments
      * are ignored.
      */
     public final ComponentActivity activity;
-    public final Action0 owner;
+    public final Function0 owner;
 
     /**
      * Constructs a new resolver.
@@ -41,7 +40,7 @@ public final class ViewModelResolver extends ArityFunction implements Action0 {
      * @param owner a callback supplying the view model owner
      * @param scope a callback supplying the scope
      */
-    public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Action0 parameters, Action0 owner, Action0 scope) {
+    public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 parameters, Function0 owner, Function0 scope) {
         super(0);
         this.activity = activity;
         this.owner = owner;
@@ -53,25 +52,25 @@ public final class ViewModelResolver extends ArityFunction implements Action0 {
         ComponentActivity obj = activity;
 
         // Obtain the callback supplying the view model owner.
-        Action0 owner = this.owner;
+        Function0 owner = this.owner;
 
         // Obtain the type of the view model to be created.
-        Matcher2 matcher = ClassRefs.of(BillingViewModel.class);
+        KClass matcher = JvmClassMappingKt.getKotlinClass(BillingViewModel.class);
 
         // Use the activity's own container if it has one, else the global one.
-        Container container;
+        Koin container;
         // A container owned by the activity takes precedence over the global one. Without either,
         // resolution fails.
-        if (obj instanceof ContainerOwner) {
-            container = ((ContainerOwner) obj).getContainer();
+        if (obj instanceof KoinComponent) {
+            container = ((KoinComponent) obj).getKoin();
         } else {
-            container = GlobalContainer.instance;
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
         }
         // Factories need the root scope, so a registry without one stops resolution here.
-        Scope scope = (Scope) ((ScopeRegistry) container.registry).rootScope;
+        Scope scope = (Scope) ((ScopeRegistry) container.getScopeRegistry()).getRootScope();
         if (scope == null) {
             throw new IllegalStateException("No root scope".toString());
         }
@@ -81,16 +80,16 @@ public final class ViewModelResolver extends ArityFunction implements Action0 {
 
         // No qualifier or initial state is passed, so the store holds one instance per class.
         // Repeated calls return the same view model while the store lives.
-        ViewModelParameters parameters = new ViewModelParameters<>(matcher, null, null, null, viewModelOwner.store, viewModelOwner.owner);
+        ViewModelParameter parameters = new ViewModelParameter<>(matcher, null, null, null, viewModelOwner.getStore(), viewModelOwner.getStateRegistry());
         // Create the view model provider and get the view model from it.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(parameters.viewModelStore, parameters.registryOwner != null && parameters.initialState != null ? new StateViewModelFactory<>(scope, parameters) : new DefaultViewModelFactory<>(scope, parameters));
-        Matcher2 matcher2 = parameters.clazz;
-        Class javaClass = ((ClassRef) matcher2).javaClass();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(parameters.getViewModelStore(), parameters.getRegistryOwner() != null && parameters.getInitialState() != null ? new StateViewModelFactory<>(scope, parameters) : new DefaultViewModelFactory<>(scope, parameters));
+        KClass matcher2 = parameters.getClazz();
+        Class javaClass = JvmClassMappingKt.getJavaClass(matcher2);
 
-        Qualifier qualifier = parameters.qualifier;
+        Qualifier qualifier = parameters.getQualifier();
         // A qualifier becomes the store key, so differently qualified instances of one class can
         // coexist.
-        ViewModel viewModel = parameters.qualifier != null ? viewModelProvider.get(String.valueOf(qualifier), javaClass) : viewModelProvider.get(javaClass);
+        ViewModel viewModel = parameters.getQualifier() != null ? viewModelProvider.get(String.valueOf(qualifier), javaClass) : viewModelProvider.get(javaClass);
 
         return viewModel;
     }

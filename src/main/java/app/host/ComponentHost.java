@@ -1,7 +1,7 @@
 package app.host;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -9,10 +9,10 @@ import java.io.PrintWriter;
 public abstract class ComponentHost {
 
     /**
-     * T must implement both n_2 and e0_2. The host is passed along with host.k().
+     * T must implement both LifecycleOwner and ViewModelStoreOwner. The host is passed along with host.getViewModelStore().
      */
-    public static <T extends n_2 & e0_2> ComponentHost of(T host) {
-        return new ComponentHostImpl(host, host.k());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> ComponentHost of(T host) {
+        return new ComponentHostImpl(host, host.getViewModelStore());
     }
 
     @Deprecated  

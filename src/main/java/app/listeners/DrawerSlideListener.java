@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import drawer.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import kotlin.jvm.internal.Intrinsics;
 import app.melody.DrawableFactory;
 
-public final class DrawerSlideListener extends DrawerToggle {
+public final class DrawerSlideListener extends ActionBarDrawerToggle {
 
     public final MainActivity activity;
     public final float scaleFactor = 8.0f;
@@ -29,10 +29,10 @@ public final class DrawerSlideListener extends DrawerToggle {
     public void onDrawerSlide(View drawerView, float slideOffset) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         // The indicator position is clamped to 0–1. With the indicator off it stays at 0.
-        if (indicatorEnabled)
-            setPosition(Math.min(1.0F, Math.max(0.0f, slideOffset)));
+        if (isDrawerIndicatorEnabled())
+            super.onDrawerSlide(drawerView, slideOffset);
         else
-            setPosition(0.0f);
+            super.onDrawerSlide(drawerView, 0.0f);
         // Drives both elevation and translation; for example, offset 0.5 on a 600 px drawer gives
         // 300.
         float slidingWidth = slideOffset * drawerView.getWidth();

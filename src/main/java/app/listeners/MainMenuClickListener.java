@@ -14,11 +14,11 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import ads.AdHelpersKt;
-import compat.ServiceStarter;
-import dialogs.RateDialog;
+import androidx.core.content.ContextCompat;
+import app.dialogs.RateDialog;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ClickCounter;
-import utils.ToastUtils;
+import app.utils.AdState;
+import app.utils.ToastHelper;
 
 /**
  * Click handlers for the main screen; {@link #action} selects which one runs.
@@ -44,7 +44,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // this guard.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The settings screen's melody button bumps the same shared counter.
-                ClickCounter.count++;
+                AdState.counter++;
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 1:
@@ -55,7 +55,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (!AdHelpersKt.isPurchased(buyActivity)) {
                     buyActivity.startActivity(new Intent(buyActivity, SubscriptionActivity.class));
                 } else
-                    ToastUtils.show(buyActivity, "Already Subscribed!");
+                    ToastHelper.showToast(buyActivity, "Already Subscribed!");
                 break;
             case 2:
                 MainActivity rateActivity = this.activity;
@@ -79,7 +79,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         } else if (Build.VERSION.SDK_INT >= 26) {
                             Intent serviceIntent = new Intent(startActivity, ForegroundService.class);
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ServiceStarter.ForegroundStarter.start(startActivity, serviceIntent);
+                                ContextCompat.startForegroundService(startActivity, serviceIntent);
                             } else {
                                 startActivity.startService(serviceIntent);
                             }
@@ -106,7 +106,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = closeActivity.drawerLayout;
                 // Throws if drawerLayout was never assigned.
                 if (drawerLayout == null) Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.ClickCounter;
+import app.utils.AdState;
 
 /**
  * Click handler for the settings screen. Action 0 calls s.b() on the activity; any other value
@@ -32,14 +32,14 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0:
                 ComponentActivity backActivity = this.activity;
                 Intrinsics.checkNotNullParameter(backActivity, "this$0");
-                backActivity.s.b();
+                backActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 Activity melodyHost = this.activity;
                 Intrinsics.checkNotNullParameter(melodyHost, "this$0");
                 // Bumps the same ClickCounter as the main menu's settings button before opening
                 // the melody screen.
-                ClickCounter.count++;
+                AdState.counter++;
                 melodyHost.startActivity(new Intent(melodyHost, MelodyActivity.class));
                 break;
         }

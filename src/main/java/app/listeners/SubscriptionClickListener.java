@@ -10,10 +10,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import billing.BillingRepository;
+import app.billing.BillingRepository;
 import app.billing.BillingViewModel;
 
-import billingflow.BillingResponse;
 import billingflow.BillingResponses;
 import billingflow.BuyIntentCallable;
 import billingflow.ExtraParamsBuyIntentCallable;
@@ -22,6 +21,8 @@ import billingflow.ListenerHolder;
 import billingflow.PurchaseListener;
 
 import billinglog.BillingLog;
+
+import billingresult.BillingOutcome;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -163,7 +164,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     PurchaseListener listener;
                     // When a() returns false, the flow stops here with SERVICE_UNAVAILABLE.
                     if (!billingClient.a()) {
-                        BillingResponse notReadyResult = BillingResponses.SERVICE_UNAVAILABLE;
+                        BillingOutcome notReadyResult = BillingResponses.SERVICE_UNAVAILABLE;
                         listener = ((ListenerHolder) billingClient.d.o).listener;
                         listener.onResult(notReadyResult, null);
                     } else {
@@ -179,13 +180,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         // later checks would also fail.
                         if (mSkuType.equals("subs") && !billingClient.h) {
                             BillingLog.warn("BillingClient", "Current client doesn't support subscriptions.");
-                            BillingResponse d = BillingResponses.SUBSCRIPTIONS_NOT_SUPPORTED;
+                            BillingOutcome d = BillingResponses.SUBSCRIPTIONS_NOT_SUPPORTED;
                             listener = ((ListenerHolder) billingClient.d.o).listener;
                             listener.onResult(d, null);
 
                         } else if (paramsBuilder.skuToReplace != null && !billingClient.i) {
                             BillingLog.warn("BillingClient", "Current client doesn't support subscriptions update.");
-                            BillingResponse d2 = BillingResponses.SUBSCRIPTION_UPDATE_NOT_SUPPORTED;
+                            BillingOutcome d2 = BillingResponses.SUBSCRIPTION_UPDATE_NOT_SUPPORTED;
                             listener = ((ListenerHolder) billingClient.d.o).listener;
                             listener.onResult(d2, null);
 
@@ -194,13 +195,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 | paramsBuilder.hasPackageName
                                 && !billingClient.k) {
                             BillingLog.warn("BillingClient", "Current client doesn't support extra params for buy intent.");
-                            BillingResponse d3 = BillingResponses.EXTRA_PARAMS_NOT_SUPPORTED;
+                            BillingOutcome d3 = BillingResponses.EXTRA_PARAMS_NOT_SUPPORTED;
                             listener = ((ListenerHolder) billingClient.d.o).listener;
                             listener.onResult(d3, null);
 
                         } else if (skuList.size() > 1 && !billingClient.r) {
                             BillingLog.warn("BillingClient", "Current client doesn't support multi-item purchases.");
-                            BillingResponse d4 = BillingResponses.MULTI_ITEM_NOT_SUPPORTED;
+                            BillingOutcome d4 = BillingResponses.MULTI_ITEM_NOT_SUPPORTED;
                             listener = ((ListenerHolder) billingClient.d.o).listener;
                             listener.onResult(d4, null);
 
@@ -322,7 +323,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 // OFFER_TOKENS_NOT_SUPPORTED, before anything is launched.
                                 if (hasOfferIdToken) {
                                     if (!billingClient.p) {
-                                        BillingResponse offerTokenResult = BillingResponses.OFFER_TOKENS_NOT_SUPPORTED;
+                                        BillingOutcome offerTokenResult = BillingResponses.OFFER_TOKENS_NOT_SUPPORTED;
                                         listener = ((ListenerHolder) billingClient.d.o).listener;
                                         listener.onResult(offerTokenResult, null);
                                         return;
@@ -410,7 +411,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                     Intent intent = new Intent(activity, ProxyBillingActivity.class);
                                     intent.putExtra("BUY_INTENT", (PendingIntent) bundle2.getParcelable("BUY_INTENT"));
                                     activity.startActivity(intent);
-                                    BillingResponse ok = BillingResponses.OK;
+                                    BillingOutcome ok = BillingResponses.OK;
                                 } else {
                                     // 52 covers the 41-character prefix plus up to 11 characters
                                     // for an int such as -2147483648.
@@ -418,9 +419,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                     sb2.append("Unable to buy item, Error response code: ");
                                     sb2.append(responseCode);
                                     BillingLog.warn("BillingClient", sb2.toString());
-                                    BillingResponse errorEnum = new BillingResponse();
-                                    errorEnum.responseCode = responseCode;
-                                    errorEnum.debugMessage = debugMessage;
+                                    BillingOutcome errorEnum = new BillingOutcome();
+                                    errorEnum.code = responseCode;
+                                    errorEnum.message = debugMessage;
                                     billingClient.e(errorEnum);
                                 }
                             } catch (TimeoutException | CancellationException e3) {
@@ -432,7 +433,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 sb3.append(skusStr);
                                 sb3.append("; try to reconnect");
                                 BillingLog.warn("BillingClient", sb3.toString());
-                                BillingResponse timeoutResult = BillingResponses.TIMED_OUT;
+                                BillingOutcome timeoutResult = BillingResponses.TIMED_OUT;
                                 listener = ((ListenerHolder) billingClient.d.o).listener;
                                 listener.onResult(timeoutResult, null);
 
@@ -445,7 +446,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 sb4.append(skusStr);
                                 sb4.append("; try to reconnect");
                                 BillingLog.warn("BillingClient", sb4.toString());
-                                BillingResponse errorResult = BillingResponses.SERVICE_UNAVAILABLE;
+                                BillingOutcome errorResult = BillingResponses.SERVICE_UNAVAILABLE;
                                 listener = ((ListenerHolder) billingClient.d.o).listener;
                                 listener.onResult(errorResult, null);
 

@@ -3,7 +3,7 @@ package app.melody;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceHelper {
     /**
@@ -13,13 +13,13 @@ public final class PreferenceHelper {
         // The reader and the writer must use the same file name and mode, or reads will miss the
         // writes.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("WhistlePhoneFinder", 0);
-        Helpers.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
         return sharedPreferences.getBoolean(key, z);
     }
 
     public static final void setPreferenceBoolean(Context activity, String key, boolean z) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("WhistlePhoneFinder", 0);
-        Helpers.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean(key, z);
         // apply() updates the in-memory value at once and writes to disk in the background.

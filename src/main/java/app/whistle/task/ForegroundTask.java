@@ -12,9 +12,9 @@ import android.os.Vibrator;
 
 import audio.MelodyPlayer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 import app.melody.MelodyRepository;
 
@@ -39,46 +39,46 @@ public final class ForegroundTask implements Runnable {
             case 0:
                 ForegroundService foregroundService = this.service;
                 int flags = ForegroundService.defaultFlags;
-                NullChecks.checkParameter(foregroundService, "this$0");
+                Intrinsics.checkNotNullParameter(foregroundService, "this$0");
                 Context context = foregroundService.context;
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("WhistlePhoneFinder", 0);
-                NullChecks.checkExpression(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                 // Reads three "WhistlePhoneFinder" preferences into service fields: running from
                 // "flash" (default false), initialized from "vibrate" (default false), stopping
                 // from "melody" (default true). With nothing saved, only the melody plays.
                 foregroundService.running = sharedPreferences.getBoolean("flash", false);
                 Context context2 = foregroundService.context;
-                NullChecks.checkNotNull(context2);
+                Intrinsics.checkNotNull(context2);
                 SharedPreferences sharedPreferences2 = context2.getSharedPreferences("WhistlePhoneFinder", 0);
-                NullChecks.checkExpression(sharedPreferences2, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                 foregroundService.initialized = sharedPreferences2.getBoolean("vibrate", false);
                 Context context3 = foregroundService.context;
-                NullChecks.checkNotNull(context3);
+                Intrinsics.checkNotNull(context3);
                 SharedPreferences sharedPreferences3 = context3.getSharedPreferences("WhistlePhoneFinder", 0);
-                NullChecks.checkExpression(sharedPreferences3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                 foregroundService.stopping = sharedPreferences3.getBoolean("melody", true);
                 // The torch turns on only when running is set and the CAMERA check returns 0; any
                 // other result skips it.
-                if (!(!foregroundService.running || Permissions.check(foregroundService.getApplicationContext(), "android.permission.CAMERA") != 0)) {
+                if (!(!foregroundService.running || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), "android.permission.CAMERA") != 0)) {
                     foregroundService.setTorch(true);
                 }
                 // Vibration likewise needs initialized and a 0 result from the RECORD_AUDIO check.
-                if (!(!foregroundService.initialized || Permissions.check(foregroundService.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0)) {
+                if (!(!foregroundService.initialized || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0)) {
                     foregroundService.startVibration(true);
                 }
                 if (foregroundService.stopping) {
                     Context context4 = foregroundService.context;
-                    NullChecks.checkNotNull(context4);
+                    Intrinsics.checkNotNull(context4);
                     SharedPreferences sharedPreferences4 = context4.getSharedPreferences("WhistlePhoneFinder", 0);
-                    NullChecks.checkExpression(sharedPreferences4, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences4, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                     // A custom melody comes from the stored "MelodyPath" URI; otherwise a bundled
                     // melody is chosen by "melodySongId".
                     if (sharedPreferences4.getBoolean("isCustomMelody", false)) {
                         Context context5 = foregroundService.context;
-                        NullChecks.checkNotNull(context5);
+                        Intrinsics.checkNotNull(context5);
                         SharedPreferences sharedPreferences5 = context5.getSharedPreferences("WhistlePhoneFinder", 0);
-                        NullChecks.checkExpression(sharedPreferences5, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences5, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                         String str = sharedPreferences5.getString("MelodyPath", "");
                         String valueOf = String.valueOf(str);
                         // MediaPlayer.create returns null when it cannot build a player, so each
@@ -96,9 +96,9 @@ public final class ForegroundTask implements Runnable {
                         }
                     } else {
                         Context context6 = foregroundService.context;
-                        NullChecks.checkNotNull(context6);
+                        Intrinsics.checkNotNull(context6);
                         SharedPreferences sharedPreferences6 = context6.getSharedPreferences("WhistlePhoneFinder", 0);
-                        NullChecks.checkExpression(sharedPreferences6, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences6, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                         // With no saved id, index 0 selects the first melody in the list.
                         MediaPlayer create = MediaPlayer.create(foregroundService.getApplicationContext(), MelodyRepository.getMelodies().get(sharedPreferences6.getInt("melodySongId", 0)).resId);
                         MelodyPlayer.player = create;
@@ -119,7 +119,7 @@ public final class ForegroundTask implements Runnable {
             case 1:
                 ForegroundService foregroundService2 = this.service;
                 int flags2 = ForegroundService.defaultFlags;
-                NullChecks.checkParameter(foregroundService2, "this$0");
+                Intrinsics.checkNotNullParameter(foregroundService2, "this$0");
                 // Stopping runs once; setting stopped to true makes later stop tasks do nothing.
                 if (!MelodyPlayer.stopped) {
                     foregroundService2.stopAlarm();
@@ -132,7 +132,7 @@ public final class ForegroundTask implements Runnable {
             default:
                 ForegroundService foregroundService3 = this.service;
                 int flags3 = ForegroundService.defaultFlags;
-                NullChecks.checkParameter(foregroundService3, "this$0");
+                Intrinsics.checkNotNullParameter(foregroundService3, "this$0");
                 // Polls vibrating once per cycle and keeps running on this thread until it turns
                 // false. An interrupt is only logged, so it does not end the loop. Each cycle is a
                 // 1000 ms sleep followed by a 500 ms pulse.

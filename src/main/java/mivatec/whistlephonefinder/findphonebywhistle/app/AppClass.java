@@ -3,8 +3,8 @@ package mivatec.whistlephonefinder.findphonebywhistle.app;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.logging.LogLevel;
-import app.logging.Logger;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 
 import di.AppModules;
 
@@ -14,29 +14,35 @@ import b4.t7_2;
 import b4.u2_2;
 import b4.y2_2;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.internal.ads.c_2;
 
-import d2.g_2;
+import org.koin.core.Koin;
 
-import d8.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import k1.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import o7.d_2;
 
-import u7.i_2;
+import kotlin.Unit;
 
-import u8.a_2;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.time.MeasureKt;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.android.ext.koin.KoinExtKt;
+import kotlin.collections.CollectionsKt;
+import androidx.multidex.MultiDex;
 
-public final class AppClass extends b_2 {
+public final class AppClass extends MultiDexApplication {
    @Override
    public void onCreate() {
       super.onCreate();
@@ -77,62 +83,61 @@ public final class AppClass extends b_2 {
       // This runs even when the block above failed, because its RemoteException is caught.
       AudienceNetworkAds.initialize((Context)this);
       // Declares the Android context and loads the app modules into Koin.
-      final class AppDeclaration extends e_2 implements l_2 {
+      final class AppDeclaration extends Lambda implements Function1 {
          public AppDeclaration() {
             super(1);
          }
 
          @Override
-         public Object i(Object o) {
-            a_2 koinApplication = (a_2)o;
+         public Object invoke(Object o) {
+            KoinApplication koinApplication = (KoinApplication)o;
             AppClass context = AppClass.this;
-            Logger koinLogger = (Logger)koinApplication.a.c;
-            LogLevel koinLevel = LogLevel.INFO;
-            if (koinLogger.isEnabled(koinLevel)) {
-               Logger infoLogger = (Logger)koinApplication.a.c;
+            Logger koinLogger = (Logger)koinApplication.getKoin().getLogger();
+            Level koinLevel = Level.INFO;
+            if (koinLogger.isAt(koinLevel)) {
+               Logger infoLogger = (Logger)koinApplication.getKoin().getLogger();
                infoLogger.log(koinLevel, "[init] declare Android Context");
             }
 
-            g_2 koin = koinApplication.a;
-            q8.b_2 contextDeclaration = new q8.b_2(context);
+            Koin koin = koinApplication.getKoin();
             int count = 0;
             // The Android context is declared before the app modules are loaded.
-            g_2.n(koin, b.a_2.g(e.b_2.c(false, false, contextDeclaration, 3)), false, 2);
-            List modules = b.a_2.g(AppModules.appModule);
+            KoinExtKt.androidContext(koinApplication, context);
+            List modules = CollectionsKt.listOf(AppModules.appModule);
             // The else branch loads the modules untimed. This branch times the call and sums
             // definitions across every scope.
-            if (((Logger)koinApplication.a.c).isEnabled(koinLevel)) {
-               double duration = p.b_2.d(new u8.b_2(koinApplication, modules));
-               Iterable definitions = ((HashMap)((s6.d_2)koinApplication.a.a).a).values();
+            if (((Logger)koinApplication.getKoin().getLogger()).isAt(koinLevel)) {
+               double duration = MeasureKt.measureDuration(() -> { koin.loadModules(modules, false); return Unit.INSTANCE; });
+               Iterable definitions = ((HashMap)koinApplication.getKoin().getScopeRegistry().getScopeDefinitions()).values();
                // For example, scopes holding 3 and 5 definitions give "loaded 8 definitions".
-               ArrayList sizes = new ArrayList<>(v7.b_2.w(definitions, 10));
-               for (e9.b_2 scopeDefinition : (Iterable<e9.b_2>)definitions) {
-                  sizes.add(Integer.valueOf(scopeDefinition.a.size()));
+               ArrayList sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitions, 10));
+               for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>)definitions) {
+                  sizes.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
                }
 
                for (Number number : (ArrayList<Number>)sizes) {
                   count += number.intValue();
                }
 
-               Logger infoLogger = (Logger)koinApplication.a.c;
+               Logger infoLogger = (Logger)koinApplication.getKoin().getLogger();
                String msg = "loaded " + count + " definitions - " + duration + " ms";
                infoLogger.log(koinLevel, msg);
             } else {
-               g_2.n(koinApplication.a, modules, false, 2);
+               koin.loadModules(modules, false);
             }
 
-            return i_2.a;
+            return Unit.INSTANCE;
          }
       }
-      l_2<a_2, i_2> appDeclaration = new AppDeclaration();
-      w8.a_2 koinContext = w8.a_2.b;
+      Function1<KoinApplication, Unit> appDeclaration = new AppDeclaration();
+      GlobalContext koinContext = GlobalContext.INSTANCE;
       // Registering the app, declaring modules and starting all happen under one lock. koinApp is
       // placed in the context before any declaration runs.
       synchronized(koinContext) {
-         a_2 koinApp = a_2.b();
-         koinContext.a(koinApp);
-         appDeclaration.i(koinApp);
-         koinApp.a();
+         KoinApplication koinApp = KoinApplication.init();
+         koinContext.register(koinApp);
+         appDeclaration.invoke(koinApp);
+         koinApp.createEagerInstances();
       }
    }
 
@@ -141,6 +146,6 @@ public final class AppClass extends b_2 {
       super.attachBaseContext(base);
       // This must run after super.attachBaseContext, because the application has no base context
       // before that call.
-      k1.a_2.e(this);
+      MultiDex.install(this);
    }
 }

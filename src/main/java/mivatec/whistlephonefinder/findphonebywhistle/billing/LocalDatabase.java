@@ -4,17 +4,19 @@ import android.content.Context;
 
 import dao.AugmentedSkuDetailsDao;
 
-import m1.q_2;
-import m1.r_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class LocalDatabase extends r_2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public abstract class LocalDatabase extends RoomDatabase {
    public static volatile LocalDatabase instance;
    public static final LocalDatabase.DatabaseProvider Companion = new LocalDatabase.DatabaseProvider(null);
 
    public abstract AugmentedSkuDetailsDao getSkuDao();
 
    public static final class DatabaseProvider {
-      public DatabaseProvider(b.a_2 marker) {
+      public DatabaseProvider(DefaultConstructorMarker marker) {
       }
 
       /**
@@ -29,11 +31,10 @@ public abstract class LocalDatabase extends r_2 {
                if (tempInstance == null) {
                   // Changing this name opens a different database file and leaves the old data
                   // behind.
-                  r_2.a_2 builder = q_2.a(context, LocalDatabase.class, "TranslatorDB");
-                  builder.i = false;
-                  builder.j = true;
-                  builder.h = true;
-                  tempInstance = LocalDatabase.instance = (LocalDatabase)builder.b();
+                  RoomDatabase.Builder<LocalDatabase> builder = Room.databaseBuilder(context, LocalDatabase.class, "TranslatorDB");
+                  builder.fallbackToDestructiveMigration();
+                  builder.allowMainThreadQueries();
+                  tempInstance = LocalDatabase.instance = builder.build();
                }
             }
          }

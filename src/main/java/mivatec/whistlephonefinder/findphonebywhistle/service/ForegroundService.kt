@@ -33,21 +33,21 @@ class ForegroundService : Service(), WhistleDetector.Listener,
 
     val channelId = "ForegroundServiceChannel"
 
-    var context: Context? = null
+    @JvmField var context: Context? = null
 
-    var initialized = false
+    @JvmField var initialized = false
 
-    var stopping = false
+    @JvmField var stopping = false
 
-    var running = false
+    @JvmField var running = false
 
     var detector: WhistleDetector? = null
 
     var recorder: AudioRecorder? = null
 
-    var vibrator: Vibrator? = null
+    @JvmField var vibrator: Vibrator? = null
 
-    var vibrating = false
+    @JvmField var vibrating = false
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
@@ -92,7 +92,7 @@ class ForegroundService : Service(), WhistleDetector.Listener,
     }
 
     fun stopAlarm() {
-        AlarmState.player?.run {
+        audio.MelodyPlayer.player?.run {
             if (isPlaying) {
                 stop()
             }

@@ -48,7 +48,7 @@ class MainActivity : MainActivity2() {
     var melodyEnabled = false
     var flashEnabled = false
     var vibrationEnabled = false
-    var stateCounter = defaultValue
+    @JvmField var stateCounter = defaultValue
 
     /**
      * Only reflects flashEnabled in the checkbox image. Callers set the field first, and this

@@ -1,0 +1,9 @@
+package app.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Common base of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play services task a completion listener is told about; only the type is named
+// by the first commit.
+package app.completion;
+
+public interface CompletionTask {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the crash reporter's logger; the first commit only reads the shared instance.
+package app.report;
+
+public final class ReportLog {
+    public final String tag;
+
+    public ReportLog(String tag) {
+        this.tag = tag;
+    }
+}
