@@ -156,79 +156,9 @@ public final class AugmentedSkuDetailsDao_Impl extends AugmentedSkuDetailsDao {
       public List<AugmentedSkuDetails> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase");
-          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
-          final int _cursorIndexOfIntroductoryPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "introductoryPrice");
-          final int _cursorIndexOfFreeTrialPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTrialPeriod");
-          final int _cursorIndexOfPriceCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "priceCurrencyCode");
           final List<AugmentedSkuDetails> _result = new ArrayList<AugmentedSkuDetails>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final AugmentedSkuDetails _item;
-            final boolean _tmpCanPurchase;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfCanPurchase);
-            _tmpCanPurchase = _tmp != 0;
-            final String _tmpSku;
-            if (_cursor.isNull(_cursorIndexOfSku)) {
-              _tmpSku = null;
-            } else {
-              _tmpSku = _cursor.getString(_cursorIndexOfSku);
-            }
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            final String _tmpPrice;
-            if (_cursor.isNull(_cursorIndexOfPrice)) {
-              _tmpPrice = null;
-            } else {
-              _tmpPrice = _cursor.getString(_cursorIndexOfPrice);
-            }
-            final String _tmpTitle;
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
-            } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-            }
-            final String _tmpDescription;
-            if (_cursor.isNull(_cursorIndexOfDescription)) {
-              _tmpDescription = null;
-            } else {
-              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            }
-            final String _tmpOriginalJson;
-            if (_cursor.isNull(_cursorIndexOfOriginalJson)) {
-              _tmpOriginalJson = null;
-            } else {
-              _tmpOriginalJson = _cursor.getString(_cursorIndexOfOriginalJson);
-            }
-            final String _tmpIntroductoryPrice;
-            if (_cursor.isNull(_cursorIndexOfIntroductoryPrice)) {
-              _tmpIntroductoryPrice = null;
-            } else {
-              _tmpIntroductoryPrice = _cursor.getString(_cursorIndexOfIntroductoryPrice);
-            }
-            final String _tmpFreeTrialPeriod;
-            if (_cursor.isNull(_cursorIndexOfFreeTrialPeriod)) {
-              _tmpFreeTrialPeriod = null;
-            } else {
-              _tmpFreeTrialPeriod = _cursor.getString(_cursorIndexOfFreeTrialPeriod);
-            }
-            final String _tmpPriceCurrencyCode;
-            if (_cursor.isNull(_cursorIndexOfPriceCurrencyCode)) {
-              _tmpPriceCurrencyCode = null;
-            } else {
-              _tmpPriceCurrencyCode = _cursor.getString(_cursorIndexOfPriceCurrencyCode);
-            }
-            _item = new AugmentedSkuDetails(_tmpCanPurchase,_tmpSku,_tmpType,_tmpPrice,_tmpTitle,_tmpDescription,_tmpOriginalJson,_tmpIntroductoryPrice,_tmpFreeTrialPeriod,_tmpPriceCurrencyCode);
-            _result.add(_item);
+            _result.add(readRow(_cursor));
           }
           return _result;
         } finally {
@@ -256,77 +186,9 @@ public final class AugmentedSkuDetailsDao_Impl extends AugmentedSkuDetailsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase");
-      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
-      final int _cursorIndexOfIntroductoryPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "introductoryPrice");
-      final int _cursorIndexOfFreeTrialPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTrialPeriod");
-      final int _cursorIndexOfPriceCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "priceCurrencyCode");
       final AugmentedSkuDetails _result;
       if(_cursor.moveToFirst()) {
-        final boolean _tmpCanPurchase;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfCanPurchase);
-        _tmpCanPurchase = _tmp != 0;
-        final String _tmpSku;
-        if (_cursor.isNull(_cursorIndexOfSku)) {
-          _tmpSku = null;
-        } else {
-          _tmpSku = _cursor.getString(_cursorIndexOfSku);
-        }
-        final String _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getString(_cursorIndexOfType);
-        }
-        final String _tmpPrice;
-        if (_cursor.isNull(_cursorIndexOfPrice)) {
-          _tmpPrice = null;
-        } else {
-          _tmpPrice = _cursor.getString(_cursorIndexOfPrice);
-        }
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
-        } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        }
-        final String _tmpDescription;
-        if (_cursor.isNull(_cursorIndexOfDescription)) {
-          _tmpDescription = null;
-        } else {
-          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-        }
-        final String _tmpOriginalJson;
-        if (_cursor.isNull(_cursorIndexOfOriginalJson)) {
-          _tmpOriginalJson = null;
-        } else {
-          _tmpOriginalJson = _cursor.getString(_cursorIndexOfOriginalJson);
-        }
-        final String _tmpIntroductoryPrice;
-        if (_cursor.isNull(_cursorIndexOfIntroductoryPrice)) {
-          _tmpIntroductoryPrice = null;
-        } else {
-          _tmpIntroductoryPrice = _cursor.getString(_cursorIndexOfIntroductoryPrice);
-        }
-        final String _tmpFreeTrialPeriod;
-        if (_cursor.isNull(_cursorIndexOfFreeTrialPeriod)) {
-          _tmpFreeTrialPeriod = null;
-        } else {
-          _tmpFreeTrialPeriod = _cursor.getString(_cursorIndexOfFreeTrialPeriod);
-        }
-        final String _tmpPriceCurrencyCode;
-        if (_cursor.isNull(_cursorIndexOfPriceCurrencyCode)) {
-          _tmpPriceCurrencyCode = null;
-        } else {
-          _tmpPriceCurrencyCode = _cursor.getString(_cursorIndexOfPriceCurrencyCode);
-        }
-        _result = new AugmentedSkuDetails(_tmpCanPurchase,_tmpSku,_tmpType,_tmpPrice,_tmpTitle,_tmpDescription,_tmpOriginalJson,_tmpIntroductoryPrice,_tmpFreeTrialPeriod,_tmpPriceCurrencyCode);
+        _result = readRow(_cursor);
       } else {
         _result = null;
       }
@@ -335,6 +197,19 @@ public final class AugmentedSkuDetailsDao_Impl extends AugmentedSkuDetailsDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  private static AugmentedSkuDetails readRow(Cursor _cursor) {
+    return new AugmentedSkuDetails(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase")) != 0,
+        readString(_cursor, "sku"), readString(_cursor, "type"), readString(_cursor, "price"),
+        readString(_cursor, "title"), readString(_cursor, "description"), readString(_cursor, "originalJson"),
+        readString(_cursor, "introductoryPrice"), readString(_cursor, "freeTrialPeriod"),
+        readString(_cursor, "priceCurrencyCode"));
+  }
+
+  private static String readString(Cursor _cursor, String column) {
+    final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, column);
+    return _cursor.isNull(_index) ? null : _cursor.getString(_index);
   }
 
   public static List<Class<?>> getRequiredConverters() {
