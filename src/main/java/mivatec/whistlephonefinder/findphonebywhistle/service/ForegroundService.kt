@@ -4,6 +4,7 @@ import mivatec.whistlephonefinder.findphonebywhistle.R
 import mivatec.whistlephonefinder.findphonebywhistle.ui.SplashActivity
 import app.whistle.task.ForegroundTask
 import alarm.AlarmState
+import audio.MelodyPlayer
 import whistle.AudioRecorder
 import whistle.WhistleDetector
 import androidx.core.app.NotificationCompat
@@ -92,7 +93,7 @@ class ForegroundService : Service(), WhistleDetector.Listener,
     }
 
     fun stopAlarm() {
-        audio.MelodyPlayer.player?.run {
+        MelodyPlayer.player?.run {
             if (isPlaying) {
                 stop()
             }
