@@ -129,6 +129,8 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                         try {
                             this$0.handlePickedUri(data);
                         } catch (IllegalArgumentException | FileNotFoundException | SecurityException e) {
+                            Log.e("MelodyActivity", "Cannot use the picked melody " + data, e);
+                            ToastHelper.showToast(this$0, "This melody file cannot be opened");
                         }
                     }
                 }

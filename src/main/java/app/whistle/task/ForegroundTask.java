@@ -110,11 +110,10 @@ public final class ForegroundTask implements Runnable {
                             mediaPlayer3.start();
                         }
                     }
-                    // Task 1 tears the alert down only while this is false. This is reached only
-                    // when the melody preference is on.
-                    MelodyPlayer.stopped = false;
-                    return;
                 }
+                // Task 1 tears the alert down only while this is false, whether or not a melody
+                // plays.
+                MelodyPlayer.stopped = false;
                 return;
             case 1:
                 ForegroundService foregroundService2 = this.service;

@@ -17,6 +17,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
+import android.media.AudioRecord
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
@@ -84,6 +85,13 @@ class ForegroundService : Service(), WhistleDetector.Listener,
             recorder?.audioRecord?.startRecording()
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+        // Without a recording (no microphone permission, or the microphone busy) no whistle can be
+        // heard, so the service stops instead of looking on.
+        if (recorder?.audioRecord?.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
+            stopListening()
+            stopSelf()
+            return
         }
         detector = WhistleDetector(recorder)
         detector?.listener = this@ForegroundService

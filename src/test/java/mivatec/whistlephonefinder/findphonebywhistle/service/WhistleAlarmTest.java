@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
@@ -184,5 +187,38 @@ public class WhistleAlarmTest {
         assertFalse(cam.getTorchMode("0") || s.vibrating);
         assertTrue(MelodyPlayer.player.isPlaying());
         assertEquals(R.raw.iphone, shadowOf(MelodyPlayer.player).getSourceResId());
+    }
+
+    @Test
+    public void torchAndVibrationWithoutMelodyStopAfterEveryAlert() {
+        ForegroundService s = start();
+        prefs.edit().putBoolean("flash", true).putBoolean("vibrate", true).putBoolean("melody", false).commit();
+        shadowOf(app).grantPermissions(CAMERA, RECORD_AUDIO);
+        for (int alert = 0; alert < 2; alert++) {
+            s.startListening();
+            s.onWhistleDetected();
+            idle(1000);
+            assertTrue(cam.getTorchMode("0") && s.vibrating);
+            idle(5000);
+            assertFalse(cam.getTorchMode("0") || s.vibrating);
+        }
+    }
+
+    /** A microphone that another app holds: the recording does not start. */
+    @Implements(AudioRecord.class)
+    public static class BusyMicrophone {
+        @Implementation
+        protected int native_start(int syncEvent, int sessionId) {
+            return AudioRecord.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void serviceStopsWhenTheMicrophoneCannotRecord() {
+        ForegroundService s = start();
+        assertFalse(AlarmState.active);
+        assertNull(s.getDetector());
+        assertTrue(shadowOf(s).isStoppedBySelf());
     }
 }
