@@ -25,7 +25,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 MainActivity2 this$0 = (MainActivity2) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.permissionsChecked = false;
+                this$0.backPressedOnce = false;
                 return;
             }
             case 1:

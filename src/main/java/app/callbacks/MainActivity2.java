@@ -38,7 +38,7 @@ public class MainActivity2 extends BaseActivity {
      */
     public InAppUpdateManager inAppUpdate;
 
-    public boolean permissionsChecked;
+    public boolean backPressedOnce;
 
     /**
      * Resolution waits until getViewModel is first called, because the resolver reads the

@@ -121,8 +121,8 @@ class MainActivity : MainActivity2() {
         // Ask for a rating first; afterwards a second BACK press within 1.5 s exits
         if (!sharedPreferences.getBoolean("rate", false)) {
             RateDialog(this, true).show()
-        } else if (!permissionsChecked) {
-            permissionsChecked = true
+        } else if (!backPressedOnce) {
+            backPressedOnce = true
             ToastHelper.showToast(this, "Please click BACK again to exit!")
             Handler(Looper.getMainLooper()).postDelayed(
                 DispatchRunnable(

@@ -248,11 +248,11 @@ public class MainScreenTest {
         a.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("Please click BACK again to exit!", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.permissionsChecked);
+        assertTrue(a.backPressedOnce);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1450));
-        assertTrue(a.permissionsChecked);
+        assertTrue(a.backPressedOnce);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertFalse(a.permissionsChecked);
+        assertFalse(a.backPressedOnce);
         a.onBackPressed();
         assertFalse(a.isFinishing());
         a.onBackPressed();
