@@ -2,8 +2,10 @@ package app.whistle.task;
 
 import mivatec.whistlephonefinder.findphonebywhistle.service.ForegroundService;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -38,36 +40,33 @@ public final class ForegroundTask implements Runnable {
         switch (this.taskType) {
             case 0:
                 ForegroundService foregroundService = this.service;
-                int flags = ForegroundService.defaultFlags;
                 Intrinsics.checkNotNullParameter(foregroundService, "this$0");
                 Context context = foregroundService.context;
                 Intrinsics.checkNotNull(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("WhistlePhoneFinder", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
-                // Reads three "WhistlePhoneFinder" preferences into service fields: running from
-                // "flash" (default false), initialized from "vibrate" (default false), stopping
-                // from "melody" (default true). With nothing saved, only the melody plays.
-                foregroundService.running = sharedPreferences.getBoolean("flash", false);
+                // Reads the "flash", "vibrate" and "melody" choices; with nothing saved, only the
+                // melody plays.
+                foregroundService.flashEnabled = sharedPreferences.getBoolean("flash", false);
                 Context context2 = foregroundService.context;
                 Intrinsics.checkNotNull(context2);
                 SharedPreferences sharedPreferences2 = context2.getSharedPreferences("WhistlePhoneFinder", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
-                foregroundService.initialized = sharedPreferences2.getBoolean("vibrate", false);
+                foregroundService.vibrationEnabled = sharedPreferences2.getBoolean("vibrate", false);
                 Context context3 = foregroundService.context;
                 Intrinsics.checkNotNull(context3);
                 SharedPreferences sharedPreferences3 = context3.getSharedPreferences("WhistlePhoneFinder", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
-                foregroundService.stopping = sharedPreferences3.getBoolean("melody", true);
-                // The torch turns on only when running is set and the CAMERA check returns 0; any
-                // other result skips it.
-                if (!(!foregroundService.running || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), "android.permission.CAMERA") != 0)) {
+                foregroundService.melodyEnabled = sharedPreferences3.getBoolean("melody", true);
+                // The torch turns on only when flash is chosen and the camera permission is granted.
+                if (!(!foregroundService.flashEnabled || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                     foregroundService.setTorch(true);
                 }
-                // Vibration likewise needs initialized and a 0 result from the RECORD_AUDIO check.
-                if (!(!foregroundService.initialized || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0)) {
+                // Vibration likewise needs its choice and the RECORD_AUDIO permission.
+                if (!(!foregroundService.vibrationEnabled || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
                     foregroundService.startVibration(true);
                 }
-                if (foregroundService.stopping) {
+                if (foregroundService.melodyEnabled) {
                     Context context4 = foregroundService.context;
                     Intrinsics.checkNotNull(context4);
                     SharedPreferences sharedPreferences4 = context4.getSharedPreferences("WhistlePhoneFinder", 0);
@@ -117,7 +116,6 @@ public final class ForegroundTask implements Runnable {
                 return;
             case 1:
                 ForegroundService foregroundService2 = this.service;
-                int flags2 = ForegroundService.defaultFlags;
                 Intrinsics.checkNotNullParameter(foregroundService2, "this$0");
                 // Stopping runs once; setting stopped to true makes later stop tasks do nothing.
                 if (!MelodyPlayer.stopped) {
@@ -130,7 +128,6 @@ public final class ForegroundTask implements Runnable {
                 return;
             default:
                 ForegroundService foregroundService3 = this.service;
-                int flags3 = ForegroundService.defaultFlags;
                 Intrinsics.checkNotNullParameter(foregroundService3, "this$0");
                 // Polls vibrating once per cycle and keeps running on this thread until it turns
                 // false. An interrupt is only logged, so it does not end the loop. Each cycle is a

@@ -37,11 +37,11 @@ class ForegroundService : Service(), WhistleDetector.Listener,
 
     @JvmField var context: Context? = null
 
-    @JvmField var initialized = false
+    @JvmField var vibrationEnabled = false
 
-    @JvmField var stopping = false
+    @JvmField var melodyEnabled = false
 
-    @JvmField var running = false
+    @JvmField var flashEnabled = false
 
     var detector: WhistleDetector? = null
 
