@@ -45,8 +45,9 @@ public final class ForegroundTask implements Runnable {
                 Intrinsics.checkNotNull(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("WhistlePhoneFinder", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
-                // Reads the "flash", "vibrate" and "melody" choices; with nothing saved, only the
-                // melody plays.
+                // Reads three "WhistlePhoneFinder" preferences: flashEnabled from "flash" (default
+                // false), vibrationEnabled from "vibrate" (default false), and melodyEnabled
+                // from "melody" (default true). With nothing saved, only the melody plays.
                 foregroundService.flashEnabled = sharedPreferences.getBoolean("flash", false);
                 Context context2 = foregroundService.context;
                 Intrinsics.checkNotNull(context2);
@@ -58,11 +59,12 @@ public final class ForegroundTask implements Runnable {
                 SharedPreferences sharedPreferences3 = context3.getSharedPreferences("WhistlePhoneFinder", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "activity.getSharedPrefer\u2026Constants.preferenceMode)");
                 foregroundService.melodyEnabled = sharedPreferences3.getBoolean("melody", true);
-                // The torch turns on only when flash is chosen and the camera permission is granted.
+                // The torch turns on only when flashEnabled is set and CAMERA is granted; any
+                // other result skips it.
                 if (!(!foregroundService.flashEnabled || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                     foregroundService.setTorch(true);
                 }
-                // Vibration likewise needs its choice and the RECORD_AUDIO permission.
+                // Vibration likewise needs vibrationEnabled and the RECORD_AUDIO permission.
                 if (!(!foregroundService.vibrationEnabled || ContextCompat.checkSelfPermission(foregroundService.getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
                     foregroundService.startVibration(true);
                 }
