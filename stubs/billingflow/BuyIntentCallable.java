@@ -5,18 +5,18 @@ package billingflow;
 import android.os.Bundle;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
 public final class BuyIntentCallable implements Callable<Bundle> {
-    private final b_2 client;
+    private final BillingClientImpl client;
 
-    public BuyIntentCallable(b_2 client, FlowParams params, SkuDetails skuDetails) {
+    public BuyIntentCallable(BillingClientImpl client, FlowParams params, SkuDetails skuDetails) {
         this.client = client;
     }
 
-    public BuyIntentCallable(b_2 client, SkuDetails skuDetails, String skuType) {
+    public BuyIntentCallable(BillingClientImpl client, SkuDetails skuDetails, String skuType) {
         this.client = client;
     }
 

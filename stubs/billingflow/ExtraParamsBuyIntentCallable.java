@@ -5,14 +5,14 @@ package billingflow;
 import android.os.Bundle;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
 public final class ExtraParamsBuyIntentCallable implements Callable<Bundle> {
-    private final b_2 client;
+    private final BillingClientImpl client;
 
-    public ExtraParamsBuyIntentCallable(b_2 client, int launchMode, SkuDetails skuDetails, String skuType,
+    public ExtraParamsBuyIntentCallable(BillingClientImpl client, int launchMode, SkuDetails skuDetails, String skuType,
                                         FlowParams params, Bundle extraParams) {
         this.client = client;
     }

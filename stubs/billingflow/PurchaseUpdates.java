@@ -1,11 +1,11 @@
-// Stand-in for the Play billing library's purchase-update broadcast manager: o is the receiver
-// (a ListenerHolder) that passes purchase updates to the app's listener.
+// Stand-in for the Play billing library's purchase-update broadcast manager: its receiver passes
+// purchase updates to the app's listener.
 package billingflow;
 
 public final class PurchaseUpdates {
-    public final Object o;
+    public final ListenerHolder receiver;
 
     public PurchaseUpdates(PurchaseListener listener) {
-        this.o = new ListenerHolder(listener);
+        this.receiver = new ListenerHolder(listener);
     }
 }

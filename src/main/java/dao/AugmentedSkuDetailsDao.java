@@ -37,10 +37,10 @@ public abstract class AugmentedSkuDetailsDao {
      */
     @Transaction
     public void insertOrUpdate(SkuDetails skuDetails) {
-        String sku = skuDetails.c();
+        String sku = skuDetails.getSku();
         AugmentedSkuDetails existing = getById(sku);
         boolean canPurchase = existing == null || existing.getCanPurchase();
-        insert(new AugmentedSkuDetails(canPurchase, sku, skuDetails.d(), skuDetails.b(),
+        insert(new AugmentedSkuDetails(canPurchase, sku, skuDetails.getType(), skuDetails.getPrice(),
                 skuDetails.b.optString("title"), skuDetails.b.optString("description"), skuDetails.a,
                 skuDetails.b.optString("introductoryPrice"), skuDetails.getFreeTrialPeriod(),
                 skuDetails.b.optString("price_currency_code")));

@@ -18,7 +18,7 @@ import billingresult.BillingOutcome;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
     public final String regex = "P((\\d+)Y)?((\\d+)W)?((\\d+)D)?";
 
     public final Application application;
-    public b_2 billingClient;
+    public BillingClientImpl billingClient;
     public LocalDatabase localDatabase;
 
     /** All cached SKU rows; built on first use, once localDatabase is set. */
@@ -61,8 +61,8 @@ public final class BillingRepository implements BillingClientStateListener, Purc
         this.application = application;
     }
 
-    public final b_2 getClient() {
-        b_2 client = billingClient;
+    public final BillingClientImpl getClient() {
+        BillingClientImpl client = billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
@@ -72,7 +72,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
 
     public final void connectToPlayBillingService() {
         Log.d("BillingRepository", "connectToPlayBillingService");
-        if (!getClient().a()) {
+        if (!getClient().isReady()) {
             getClient().startConnection(this);
         }
     }

@@ -10,6 +10,8 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
+import com.android.billingclient.api.BillingClientImpl;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +59,7 @@ public final class BillingViewModel extends AndroidViewModel {
         }
         // A new billing client is built on every ViewModel construction and replaces the client
         // held by the shared repository.
-        com.android.billingclient.api.b_2 billingClient = new com.android.billingclient.api.b_2(null, applicationContext, instance);
+        BillingClientImpl billingClient = new BillingClientImpl(null, applicationContext, instance);
         Intrinsics.checkNotNullParameter(billingClient, "<set-?>");
         instance.billingClient = billingClient;
 

@@ -50,7 +50,7 @@ public final class SkuDetailsCacheContinuation extends SuspendLambda implements 
         StringBuilder message = new StringBuilder().append("Title ")
                 .append(this.skuDetails.b.optString("title"))
                 .append(" Trail Period: ").append(this.skuDetails.getFreeTrialPeriod())
-                .append("   Price ").append(this.skuDetails.b())
+                .append("   Price ").append(this.skuDetails.getPrice())
                 .append(" Duration ");
 
         String duration = this.skuDetails.getFreeTrialPeriod();

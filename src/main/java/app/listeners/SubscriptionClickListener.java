@@ -17,16 +17,15 @@ import billingflow.BillingResponses;
 import billingflow.BuyIntentCallable;
 import billingflow.ExtraParamsBuyIntentCallable;
 import billingflow.FlowParams;
-import billingflow.ListenerHolder;
 import billingflow.PurchaseListener;
 
 import billinglog.BillingLog;
 
 import billingresult.BillingOutcome;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,9 +100,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // carries only what that JSON holds.
                     String originalJson = augmentedSkuDetails.getOriginalJson();
                     Intrinsics.checkNotNull(originalJson);
-                    SkuDetails componentsSynthesizer = new SkuDetails(originalJson);
+                    SkuDetails details = new SkuDetails(originalJson);
                     ArrayList<SkuDetails> skuDetails = new ArrayList<>();
-                    skuDetails.add(componentsSynthesizer);
+                    skuDetails.add(details);
 
                     // At least one SKU is required, and no entry may be null. Either failure
                     // throws IllegalArgumentException out of onClick.
@@ -116,28 +115,28 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             throw new IllegalArgumentException("SKU cannot be null.");
                         }
                     }
-                    // With several SKUs, all must share the first one's d() and e() values unless
+                    // With several SKUs, all must share the first one's type and package name unless
                     // either side has type "play_pass_subs". A mismatch throws
                     // IllegalArgumentException.
                     if (skuDetails.size() > 1) {
                         Object obj = skuDetails.get(0);
-                        SkuDetails componentsSynthesizer2 = (SkuDetails) obj;
-                        String skuType = componentsSynthesizer2.d();
+                        SkuDetails firstDetails = (SkuDetails) obj;
+                        String skuType = firstDetails.getType();
                         int typeCount = skuDetails.size();
                         for (int i = 0; i < typeCount; i++) {
                             SkuDetails skuDetailsParams = (SkuDetails) skuDetails.get(i);
-                            if (!skuType.equals("play_pass_subs") && !skuDetailsParams.d().equals("play_pass_subs")) {
-                                if (!skuType.equals(skuDetailsParams.d())) {
+                            if (!skuType.equals("play_pass_subs") && !skuDetailsParams.getType().equals("play_pass_subs")) {
+                                if (!skuType.equals(skuDetailsParams.getType())) {
                                     throw new IllegalArgumentException("SKUs should have the same type.");
                                 }
                             }
                         }
-                        String packageName = componentsSynthesizer2.e();
+                        String packageName = firstDetails.getPackageName();
                         int packageCount = skuDetails.size();
                         for (int i = 0; i < packageCount; i++) {
                             SkuDetails skuDetailsParams2 = (SkuDetails) skuDetails.get(i);
-                            if (!skuType.equals("play_pass_subs") && !skuDetailsParams2.d().equals("play_pass_subs")) {
-                                if (!packageName.equals(skuDetailsParams2.e())) {
+                            if (!skuType.equals("play_pass_subs") && !skuDetailsParams2.getType().equals("play_pass_subs")) {
+                                if (!packageName.equals(skuDetailsParams2.getPackageName())) {
                                     throw new IllegalArgumentException("All SKUs must have the same package name.");
                                 }
                             }
@@ -147,9 +146,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // Only the package flag and the SKU list vary here. Every other extra
                     // parameter stays null, 0 or false.
                     FlowParams paramsBuilder = new FlowParams();
-                    // True exactly when the first SKU's e() is non-empty. This flag alone can trip
+                    // True exactly when the first SKU's package name is non-empty. This flag alone can trip
                     // the extra-params check below.
-                    paramsBuilder.hasPackageName = true ^ skuDetails.get(0).e().isEmpty();
+                    paramsBuilder.hasPackageName = true ^ skuDetails.get(0).getPackageName().isEmpty();
                     paramsBuilder.accountId = null;
                     paramsBuilder.obfuscatedProfileId = null;
                     paramsBuilder.skuToReplace = null;
@@ -160,12 +159,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                     // Every rejection below sends a fixed response to the same listener with a
                     // null purchase list, and no buy intent is built.
-                    b_2 billingClient = (b_2) billingRepository.getClient();
+                    BillingClientImpl billingClient = billingRepository.getClient();
                     PurchaseListener listener;
-                    // When a() returns false, the flow stops here with SERVICE_UNAVAILABLE.
-                    if (!billingClient.a()) {
+                    // When the client is not ready, the flow stops here with SERVICE_UNAVAILABLE.
+                    if (!billingClient.isReady()) {
                         BillingOutcome notReadyResult = BillingResponses.SERVICE_UNAVAILABLE;
-                        listener = ((ListenerHolder) billingClient.d.o).listener;
+                        listener = billingClient.broadcastManager.receiver.listener;
                         listener.onResult(notReadyResult, null);
                     } else {
                         ArrayList skuList = new ArrayList();
@@ -174,35 +173,35 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         // Only the first SKU's details and type drive the checks and the launch.
                         // Any others travel as additional SKUs.
                         SkuDetails mSkuDetails = (SkuDetails) skuList.get(0);
-                        String mSkuType = mSkuDetails.d();
+                        String mSkuType = mSkuDetails.getType();
                         // These checks run in order and the first failure wins. For example, a
-                        // "subs" SKU with h false reports SUBSCRIPTIONS_NOT_SUPPORTED even if
+                        // "subs" SKU without subscription support reports SUBSCRIPTIONS_NOT_SUPPORTED even if
                         // later checks would also fail.
-                        if (mSkuType.equals("subs") && !billingClient.h) {
+                        if (mSkuType.equals("subs") && !billingClient.subscriptionsSupported) {
                             BillingLog.warn("BillingClient", "Current client doesn't support subscriptions.");
                             BillingOutcome d = BillingResponses.SUBSCRIPTIONS_NOT_SUPPORTED;
-                            listener = ((ListenerHolder) billingClient.d.o).listener;
+                            listener = billingClient.broadcastManager.receiver.listener;
                             listener.onResult(d, null);
 
-                        } else if (paramsBuilder.skuToReplace != null && !billingClient.i) {
+                        } else if (paramsBuilder.skuToReplace != null && !billingClient.subscriptionUpdateSupported) {
                             BillingLog.warn("BillingClient", "Current client doesn't support subscriptions update.");
                             BillingOutcome d2 = BillingResponses.SUBSCRIPTION_UPDATE_NOT_SUPPORTED;
-                            listener = ((ListenerHolder) billingClient.d.o).listener;
+                            listener = billingClient.broadcastManager.receiver.listener;
                             listener.onResult(d2, null);
 
                         } else if (paramsBuilder.vrPurchaseFlow | (paramsBuilder.accountId != null)
                                 | (paramsBuilder.obfuscatedProfileId != null) | (paramsBuilder.prorationMode != 0)
                                 | paramsBuilder.hasPackageName
-                                && !billingClient.k) {
+                                && !billingClient.extraParamsSupported) {
                             BillingLog.warn("BillingClient", "Current client doesn't support extra params for buy intent.");
                             BillingOutcome d3 = BillingResponses.EXTRA_PARAMS_NOT_SUPPORTED;
-                            listener = ((ListenerHolder) billingClient.d.o).listener;
+                            listener = billingClient.broadcastManager.receiver.listener;
                             listener.onResult(d3, null);
 
-                        } else if (skuList.size() > 1 && !billingClient.r) {
+                        } else if (skuList.size() > 1 && !billingClient.multiItemSupported) {
                             BillingLog.warn("BillingClient", "Current client doesn't support multi-item purchases.");
                             BillingOutcome d4 = BillingResponses.MULTI_ITEM_NOT_SUPPORTED;
-                            listener = ((ListenerHolder) billingClient.d.o).listener;
+                            listener = billingClient.broadcastManager.receiver.listener;
                             listener.onResult(d4, null);
 
                         } else {
@@ -229,13 +228,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             BillingLog.verbose("BillingClient", sb.toString());
 
                             Callable callable;
-                            // With k set, every parameter travels in a Bundle. Otherwise one of
+                            // With extra parameters supported, every parameter travels in a Bundle. Otherwise one of
                             // two BuyIntentCallable forms is used, chosen by whether skuToReplace
                             // is set.
-                            if (billingClient.k) {
-                                boolean subscriptionCheck = billingClient.m;
-                                boolean js = billingClient.s;
-                                String libraryVersion = billingClient.b;
+                            if (billingClient.extraParamsSupported) {
+                                boolean api9Supported = billingClient.api9Supported;
+                                boolean pendingPurchasesEnabled = billingClient.pendingPurchasesEnabled;
+                                String libraryVersion = billingClient.libraryVersion;
                                 String profileId = paramsBuilder.obfuscatedProfileId;
                                 String accountId = paramsBuilder.accountId;
                                 ArrayList skus = skuList;
@@ -270,8 +269,8 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 if (!TextUtils.isEmpty(null)) {
                                     bundle.putString("paymentsPurchaseParams", null);
                                 }
-                                // Pending purchases are enabled only when both m and s are true.
-                                if (subscriptionCheck && js) {
+                                // Pending purchases are enabled only when API 9 is supported and the app enabled them.
+                                if (api9Supported && pendingPurchasesEnabled) {
                                     bundle.putBoolean("enablePendingPurchases", true);
                                 }
                                 ArrayList<String> skuDetailsTokens = new ArrayList<>();
@@ -319,12 +318,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 if (!skuDetailsTokens.isEmpty()) {
                                     bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
                                 }
-                                // An offer token while p is false ends the flow with
+                                // An offer token without offer token support ends the flow with
                                 // OFFER_TOKENS_NOT_SUPPORTED, before anything is launched.
                                 if (hasOfferIdToken) {
-                                    if (!billingClient.p) {
+                                    if (!billingClient.offerTokensSupported) {
                                         BillingOutcome offerTokenResult = BillingResponses.OFFER_TOKENS_NOT_SUPPORTED;
-                                        listener = ((ListenerHolder) billingClient.d.o).listener;
+                                        listener = billingClient.broadcastManager.receiver.listener;
                                         listener.onResult(offerTokenResult, null);
                                         return;
                                     }
@@ -337,8 +336,8 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                     bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
                                 }
                                 boolean packageNameSet = false;
-                                if (!TextUtils.isEmpty(mSkuDetails.e())) {
-                                    bundle.putString("skuPackageName", mSkuDetails.e());
+                                if (!TextUtils.isEmpty(mSkuDetails.getPackageName())) {
+                                    bundle.putString("skuPackageName", mSkuDetails.getPackageName());
                                     packageNameSet = true;
                                 }
                                 if (!TextUtils.isEmpty(null)) {
@@ -350,8 +349,8 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                     ArrayList<String> additionalSkus = new ArrayList<>(skus.size() - 1);
                                     ArrayList<String> additionalSkuTypes = new ArrayList<>(skus.size() - 1);
                                     for (int i = 1; i < skus.size(); i++) {
-                                        additionalSkus.add(((SkuDetails) skus.get(i)).c());
-                                        additionalSkuTypes.add(((SkuDetails) skus.get(i)).d());
+                                        additionalSkus.add(((SkuDetails) skus.get(i)).getSku());
+                                        additionalSkuTypes.add(((SkuDetails) skus.get(i)).getType());
                                     }
                                     bundle.putStringArrayList("additionalSkus", additionalSkus);
                                     bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -366,17 +365,17 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                     bundle.putString("proxyPackage", proxyPackage);
                                     try {
                                         bundle.putString("proxyPackageVersion",
-                                                billingClient.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+                                                billingClient.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                     } catch (
                                             PackageManager.NameNotFoundException e2) {
                                         bundle.putString("proxyPackageVersion", "package not found");
                                     }
                                 }
-                                // Launch mode is 15 only when q is set and a package name went
-                                // into the bundle. Otherwise it is 9 when m is set, 7 for a VR
+                                // Launch mode is 15 only when API 15 is supported and a package name
+                                // went into the bundle. Otherwise it is 9 with API 9, 7 for a VR
                                 // flow, and 6 for the rest.
-                                if ((!billingClient.q) || (!packageNameSet)) {
-                                    if ((!billingClient.m)) {
+                                if ((!billingClient.api15Supported) || (!packageNameSet)) {
+                                    if ((!billingClient.api9Supported)) {
                                         if ((!paramsBuilder.vrPurchaseFlow)) {
                                             launchMode = 6;
                                         } else {
@@ -399,19 +398,18 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
                             // Both the submission and the wait use 5000 ms, so this click handler
                             // can block for up to 5 s.
-                            Future future = billingClient.f(callable, 5000L, null);
+                            Future future = billingClient.executeAsync(callable, 5000L, null);
                             try {
                                 // 5 second timer
                                 Bundle bundle2 = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                                 // Code 0 opens ProxyBillingActivity with the returned BUY_INTENT.
-                                // Any other code is logged and passed with its debug message to e.
+                                // Any other code is logged and reported with its debug message.
                                 int responseCode = BillingLog.responseCodeOf(bundle2, "BillingClient");
                                 String debugMessage = BillingLog.debugMessageOf(bundle2, "BillingClient");
                                 if (responseCode == 0) {
                                     Intent intent = new Intent(activity, ProxyBillingActivity.class);
                                     intent.putExtra("BUY_INTENT", (PendingIntent) bundle2.getParcelable("BUY_INTENT"));
                                     activity.startActivity(intent);
-                                    BillingOutcome ok = BillingResponses.OK;
                                 } else {
                                     // 52 covers the 41-character prefix plus up to 11 characters
                                     // for an int such as -2147483648.
@@ -419,10 +417,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                     sb2.append("Unable to buy item, Error response code: ");
                                     sb2.append(responseCode);
                                     BillingLog.warn("BillingClient", sb2.toString());
-                                    BillingOutcome errorEnum = new BillingOutcome();
-                                    errorEnum.code = responseCode;
-                                    errorEnum.message = debugMessage;
-                                    billingClient.e(errorEnum);
+                                    BillingOutcome failure = new BillingOutcome();
+                                    failure.code = responseCode;
+                                    failure.message = debugMessage;
+                                    billingClient.reportFailure(failure);
                                 }
                             } catch (TimeoutException | CancellationException e3) {
                                 // A timeout or cancellation reports TIMED_OUT. The capacity 68 is
@@ -434,7 +432,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 sb3.append("; try to reconnect");
                                 BillingLog.warn("BillingClient", sb3.toString());
                                 BillingOutcome timeoutResult = BillingResponses.TIMED_OUT;
-                                listener = ((ListenerHolder) billingClient.d.o).listener;
+                                listener = billingClient.broadcastManager.receiver.listener;
                                 listener.onResult(timeoutResult, null);
 
                             } catch (Exception e4) {
@@ -447,7 +445,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 sb4.append("; try to reconnect");
                                 BillingLog.warn("BillingClient", sb4.toString());
                                 BillingOutcome errorResult = BillingResponses.SERVICE_UNAVAILABLE;
-                                listener = ((ListenerHolder) billingClient.d.o).listener;
+                                listener = billingClient.broadcastManager.receiver.listener;
                                 listener.onResult(errorResult, null);
 
                             }

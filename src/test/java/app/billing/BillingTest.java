@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -112,16 +112,16 @@ public class BillingTest {
     public void buyChecksStopTheFlowInOrder() {
         SubscriptionActivity a = subscription();
         BillingRepository repo = BillingRepository.instance;
-        b_2 c = repo.getClient();
-        repo.billingClient = new b_2(null, app, repo);
+        BillingClientImpl c = repo.getClient();
+        repo.billingClient = new BillingClientImpl(null, app, repo);
         buy(a, "Service unavailable on device.");
         repo.billingClient = c;
-        c.h = false;
-        c.k = false;
+        c.subscriptionsSupported = false;
+        c.extraParamsSupported = false;
         buy(a, "Client does not support subscriptions.");
-        c.h = true;
+        c.subscriptionsSupported = true;
         buy(a, "Client does not support extra params.");
-        c.k = true;
+        c.extraParamsSupported = true;
         buy(a, "The billing stand-in takes no payment.");
         assertFalse(prefs.getBoolean(K, false));
     }
@@ -136,7 +136,7 @@ public class BillingTest {
         await(() -> prefs.getBoolean(K, false));
         assertFalse(row().getCanPurchase());
 
-        dao().insertOrUpdate(new SkuDetails(b_2.CATALOGUE[0].replace("1.99", "2.49")));
+        dao().insertOrUpdate(new SkuDetails(BillingClientImpl.CATALOGUE[0].replace("1.99", "2.49")));
         assertFalse(row().getCanPurchase());
         assertEquals("$2.49", row().getPrice());
 

@@ -13,7 +13,6 @@ import android.os.Looper;
 import app.acknowledge.Acknowledgement;
 
 import billingflow.BillingResponses;
-import billingflow.ListenerHolder;
 import billingflow.PurchaseListener;
 import billingflow.PurchaseUpdates;
 
@@ -31,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class b_2 {
+public class BillingClientImpl {
     /** The store's product catalogue: one monthly subscription with a three-day free trial. */
     public static final String[] CATALOGUE = {
             "{\"productId\":\"sku_monthly_whistle\",\"type\":\"subs\",\"price\":\"$1.99\","
@@ -41,37 +40,37 @@ public class b_2 {
     };
 
     /** The library version sent with a buy request. */
-    public final String b;
+    public final String libraryVersion;
     /** Passes purchase updates to the app's purchases listener. */
-    public final PurchaseUpdates d;
-    public final Context e;
-    /** What the connected store supports: subscriptions (h), subscription updates (i), extra buy
-     *  parameters (k), the newer buy request (m), offer tokens (p), package-bound launches (q) and
-     *  multi-item purchases (r). All stay false until the connection is set up. */
-    public boolean h, i, k, m, p, q, r;
+    public final PurchaseUpdates broadcastManager;
+    public final Context context;
+    /** What the connected store supports. All stay false until the connection is set up. */
+    public boolean subscriptionsSupported, subscriptionUpdateSupported, extraParamsSupported,
+            api9Supported, offerTokensSupported, api15Supported, multiItemSupported;
     /** Whether the app enabled pending purchases; it never does here. */
-    public boolean s;
+    public boolean pendingPurchasesEnabled;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<Purchase> purchases = new ArrayList<>();
     private boolean connected;
 
-    public b_2(String libraryVersion, Context context, PurchaseListener listener) {
-        this.b = libraryVersion != null ? libraryVersion : "stand-in";
-        this.e = context;
-        this.d = new PurchaseUpdates(listener);
+    public BillingClientImpl(String libraryVersion, Context context, PurchaseListener listener) {
+        this.libraryVersion = libraryVersion != null ? libraryVersion : "stand-in";
+        this.context = context;
+        this.broadcastManager = new PurchaseUpdates(listener);
     }
 
     /** Whether the client is connected to the billing service. */
-    public boolean a() {
+    public boolean isReady() {
         return connected;
     }
 
     public void startConnection(BillingClientStateListener listener) {
         mainHandler.post(() -> {
             connected = true;
-            h = i = k = m = p = q = r = true;
+            subscriptionsSupported = subscriptionUpdateSupported = extraParamsSupported = true;
+            api9Supported = offerTokensSupported = api15Supported = multiItemSupported = true;
             listener.onBillingSetupFinished(BillingResponses.OK);
         });
     }
@@ -83,7 +82,7 @@ public class b_2 {
             try {
                 JSONObject product = new JSONObject(entry);
                 if (skus.contains(product.getString("productId")) && skuType.equals(product.getString("type"))) {
-                    product.put("packageName", e.getPackageName());
+                    product.put("packageName", context.getPackageName());
                     found.add(new SkuDetails(product.toString()));
                 }
             } catch (JSONException error) {
@@ -104,7 +103,7 @@ public class b_2 {
 
     /** Runs a request to the billing service off the caller's thread; cancels it after timeout
      *  ms and then runs onTimeout, if given. */
-    public Future<?> f(Callable<?> request, long timeout, Runnable onTimeout) {
+    public Future<?> executeAsync(Callable<?> request, long timeout, Runnable onTimeout) {
         Future<?> future = executor.submit(request);
         mainHandler.postDelayed(() -> {
             if (!future.isDone()) {
@@ -118,8 +117,8 @@ public class b_2 {
     }
 
     /** Reports the failed end of a billing flow to the purchases listener, with no purchases. */
-    public void e(BillingOutcome result) {
-        mainHandler.post(() -> ((ListenerHolder) d.o).listener.onResult(result, null));
+    public void reportFailure(BillingOutcome result) {
+        mainHandler.post(() -> broadcastManager.receiver.listener.onResult(result, null));
     }
 
     /** Acknowledges a purchase this store holds; any other token is not owned (8). */
@@ -147,7 +146,7 @@ public class b_2 {
         }
         Purchase purchase = new Purchase(json.toString());
         purchases.add(purchase);
-        mainHandler.post(() -> ((ListenerHolder) d.o).listener.onResult(BillingResponses.OK,
+        mainHandler.post(() -> broadcastManager.receiver.listener.onResult(BillingResponses.OK,
                 Collections.singletonList(purchase)));
         return purchase;
     }

@@ -21,22 +21,22 @@ public class SkuDetails {
     }
 
     /** The formatted price. */
-    public String b() {
+    public String getPrice() {
         return b.optString("price");
     }
 
     /** The product id (SKU). */
-    public String c() {
+    public String getSku() {
         return b.optString("productId");
     }
 
     /** The SKU type, "subs" or "inapp". */
-    public String d() {
+    public String getType() {
         return b.optString("type");
     }
 
     /** The package name the product belongs to. */
-    public String e() {
+    public String getPackageName() {
         return b.optString("packageName");
     }
 
