@@ -73,7 +73,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // the on/off refresh below.
                     try {
                         // A running service is stopped. Otherwise it is started, through
-                        // ForegroundStarter on API 26 and above.
+                        // startForegroundService on API 26 and above.
                         if (startActivity.isServiceRunning(ForegroundService.class)) {
                             startActivity.stopService(new Intent(startActivity, ForegroundService.class));
                         } else if (Build.VERSION.SDK_INT >= 26) {

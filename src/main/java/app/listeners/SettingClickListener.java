@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.utils.AdState;
 
 /**
- * Click handler for the settings screen. Action 0 calls s.b() on the activity; any other value
+ * Click handler for the settings screen. Action 0 goes back like the system Back; any other value
  * opens MelodyActivity.
  */
 public final class SettingClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class SettingClickListener implements View.OnClickListener {
             default:
                 Activity melodyHost = this.activity;
                 Intrinsics.checkNotNullParameter(melodyHost, "this$0");
-                // Bumps the same ClickCounter as the main menu's settings button before opening
+                // Bumps the same AdState counter as the main menu's settings button before opening
                 // the melody screen.
                 AdState.counter++;
                 melodyHost.startActivity(new Intent(melodyHost, MelodyActivity.class));
