@@ -57,7 +57,7 @@ class MelodyActivity : BaseActivity() {
         melodyList.adapter = ArrayAdapter(
             this,
             android.R.layout.simple_list_item_single_choice,
-            melodies.map { if (it.flag) getString(R.string.melody_for_subscribers, it.name) else it.name }
+            melodies.map { if (it.forSubscribers) getString(R.string.melody_for_subscribers, it.name) else it.name }
         )
         markChosenMelody()
         melodyList.setOnItemClickListener { _, _, position, _ -> onMelodyTapped(melodies[position]) }
@@ -89,7 +89,7 @@ class MelodyActivity : BaseActivity() {
             return
         }
         // Melodies for subscribers open the subscription screen while no purchase is recorded.
-        if (melody.flag && !preferences.getBoolean("KEY_IS_PURCHASED", false)) {
+        if (melody.forSubscribers && !preferences.getBoolean("KEY_IS_PURCHASED", false)) {
             startActivity(Intent(this, SubscriptionActivity::class.java))
             return
         }
