@@ -110,11 +110,11 @@ public final class ActionCallback implements SuccessListener,
 
             // A fresh job on the background dispatcher means this callback returns without waiting
             // for the disbursement.
-            Job scope = JobKt.Job(null);
-            CoroutineDispatcher task = Dispatchers.getIO();
+            Job job = JobKt.Job(null);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             DisburseEntitlementContinuation coroutine = new DisburseEntitlementContinuation
                     (purchase, billingRepo, null);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope.plus(task)),
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         } else {
             Log.d(tag, "acknowledgeNonConsumablePurchasesAsync response is " +

@@ -11,6 +11,7 @@ import mivatec.whistlephonefinder.findphonebywhistle.ui.MelodyActivity;
 import mivatec.whistlephonefinder.findphonebywhistle.ui.SplashActivity;
 import mivatec.whistlephonefinder.findphonebywhistle.ui.SubscriptionActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -18,6 +19,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.Observer;
 
@@ -92,7 +95,7 @@ import tasks.TaskContinuation;
 import tasks.TaskResult;
 import uploader.WorkInitializer;
 
-public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, NavigationView.OnNavigationItemSelectedListener,
+public final class CallbackDispatcher implements ActivityResultCallback, NavigationView.OnNavigationItemSelectedListener,
         Observer, Guard.CriticalSection, EventStore.StoreFunction, DeferredSource.ReadyHandler, TaskContinuation {
     public final int kind;
     public final Object target;
@@ -107,7 +110,6 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
         switch (this.kind) {
             case 0: {
                 MainActivity2 this$0 = (MainActivity2) target;
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) p0;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (this$0.hasAllPermissions()) {
                     this$0.onPermissionsGranted();
@@ -116,11 +118,11 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
             }
             default: {
                 MelodyActivity this$0 = (MelodyActivity) target;
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) p0;
+                ActivityResult activityResult = (ActivityResult) p0;
                 int i = MelodyActivity.SCREEN_ID;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intent intent = null;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     intent = activityResult.getData();
                 }
                 if (intent != null) {
@@ -236,7 +238,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
         BillingRepository this$0 = (BillingRepository) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (p0.code == 0) {
-            if (true ^ (p1 == null ? CollectionsKt.emptyList() : p1).isEmpty()) {
+            if (!(p1 == null ? CollectionsKt.emptyList() : p1).isEmpty()) {
                 if (p1 != null) {
                     Iterator it = p1.iterator();
                     while (it.hasNext()) {

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.androidx.viewmodel.ViewModelOwner;
 import org.koin.androidx.viewmodel.ViewModelParameter;
@@ -55,7 +54,7 @@ public final class ViewModelResolver extends Lambda implements Function0 {
         Function0 owner = this.owner;
 
         // Obtain the type of the view model to be created.
-        KClass matcher = JvmClassMappingKt.getKotlinClass(BillingViewModel.class);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(BillingViewModel.class);
 
         // Use the activity's own container if it has one, else the global one.
         Koin container;
@@ -70,7 +69,7 @@ public final class ViewModelResolver extends Lambda implements Function0 {
             }
         }
         // Factories need the root scope, so a registry without one stops resolution here.
-        Scope scope = (Scope) ((ScopeRegistry) container.getScopeRegistry()).getRootScope();
+        Scope scope = container.getScopeRegistry().getRootScope();
         if (scope == null) {
             throw new IllegalStateException("No root scope".toString());
         }
@@ -80,11 +79,11 @@ public final class ViewModelResolver extends Lambda implements Function0 {
 
         // No qualifier or initial state is passed, so the store holds one instance per class.
         // Repeated calls return the same view model while the store lives.
-        ViewModelParameter parameters = new ViewModelParameter<>(matcher, null, null, null, viewModelOwner.getStore(), viewModelOwner.getStateRegistry());
+        ViewModelParameter parameters = new ViewModelParameter<>(viewModelClass, null, null, null, viewModelOwner.getStore(), viewModelOwner.getStateRegistry());
         // Create the view model provider and get the view model from it.
         ViewModelProvider viewModelProvider = new ViewModelProvider(parameters.getViewModelStore(), parameters.getRegistryOwner() != null && parameters.getInitialState() != null ? new StateViewModelFactory<>(scope, parameters) : new DefaultViewModelFactory<>(scope, parameters));
-        KClass matcher2 = parameters.getClazz();
-        Class javaClass = JvmClassMappingKt.getJavaClass(matcher2);
+        KClass clazz = parameters.getClazz();
+        Class javaClass = JvmClassMappingKt.getJavaClass(clazz);
 
         Qualifier qualifier = parameters.getQualifier();
         // A qualifier becomes the store key, so differently qualified instances of one class can

@@ -16,7 +16,7 @@ public final class DrawableFactory {
         Intrinsics.checkNotNullParameter(context, "context");
         GradientDrawable gradientDrawable = new GradientDrawable();
         // The empty state array matches every state, so it has to stay last.
-        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{ContextCompat.getColor(context, i), ContextCompat.getColor(context, i)});
+        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]}, new int[]{ContextCompat.getColor(context, i), ContextCompat.getColor(context, i)});
         StringBuilder sb = new StringBuilder();
         sb.append((Object) "");
         sb.append(f);

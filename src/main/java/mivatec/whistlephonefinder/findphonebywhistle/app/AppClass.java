@@ -24,7 +24,7 @@ import org.koin.core.Koin;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -92,10 +92,10 @@ public final class AppClass extends MultiDexApplication {
          public Object invoke(Object o) {
             KoinApplication koinApplication = (KoinApplication)o;
             AppClass context = AppClass.this;
-            Logger koinLogger = (Logger)koinApplication.getKoin().getLogger();
+            Logger koinLogger = koinApplication.getKoin().getLogger();
             Level koinLevel = Level.INFO;
             if (koinLogger.isAt(koinLevel)) {
-               Logger infoLogger = (Logger)koinApplication.getKoin().getLogger();
+               Logger infoLogger = koinApplication.getKoin().getLogger();
                infoLogger.log(koinLevel, "[init] declare Android Context");
             }
 
@@ -106,12 +106,12 @@ public final class AppClass extends MultiDexApplication {
             List modules = CollectionsKt.listOf(AppModules.appModule);
             // The else branch loads the modules untimed. This branch times the call and sums
             // definitions across every scope.
-            if (((Logger)koinApplication.getKoin().getLogger()).isAt(koinLevel)) {
+            if (koinApplication.getKoin().getLogger().isAt(koinLevel)) {
                double duration = MeasureKt.measureDuration(() -> { koin.loadModules(modules, false); return Unit.INSTANCE; });
-               Iterable definitions = ((HashMap)koinApplication.getKoin().getScopeRegistry().getScopeDefinitions()).values();
+               Collection<ScopeDefinition> definitions = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
                // For example, scopes holding 3 and 5 definitions give "loaded 8 definitions".
                ArrayList sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitions, 10));
-               for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>)definitions) {
+               for (ScopeDefinition scopeDefinition : definitions) {
                   sizes.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
                }
 
@@ -119,7 +119,7 @@ public final class AppClass extends MultiDexApplication {
                   count += number.intValue();
                }
 
-               Logger infoLogger = (Logger)koinApplication.getKoin().getLogger();
+               Logger infoLogger = koinApplication.getKoin().getLogger();
                String msg = "loaded " + count + " definitions - " + duration + " ms";
                infoLogger.log(koinLevel, msg);
             } else {
