@@ -1,5 +1,5 @@
 // Stand-in for the crash reporter's report sender, which hands stored reports to the data
-// transport; the first commit only names it as the owner of the enqueue continuation
+// transport; the app only names it as the owner of the enqueue continuation
 // (app.callbacks.CallbackDispatcher kind 15).
 package crashreports;
 

@@ -1,5 +1,5 @@
 // Stand-in for the crash reporter's result of sending a report; only the type is named by the
-// first commit.
+// app.
 package app.crash;
 
 public interface ReportResult {

@@ -1,5 +1,5 @@
 // Stand-in for the legacy ads custom event listener interface that InAppUpdateManager implements.
-// The first commit implements none of its callbacks, so the stand-in declares none.
+// InAppUpdateManager implements none of its callbacks, so the stand-in declares none.
 package app.mediation;
 
 public interface AdEventListener {

@@ -1,5 +1,5 @@
 // Stand-in for the installations service the crash reporter's settings client requires; only the
-// type is named by the first commit.
+// type is named by the app.
 package app.records;
 
 public interface InstallationSource {

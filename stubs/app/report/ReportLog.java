@@ -1,4 +1,4 @@
-// Stand-in for the crash reporter's logger; the first commit only reads the shared instance.
+// Stand-in for the crash reporter's logger; the app only reads the shared instance.
 package app.report;
 
 public final class ReportLog {
