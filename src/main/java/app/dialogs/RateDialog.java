@@ -3,6 +3,7 @@ package app.dialogs;
 import mivatec.whistlephonefinder.findphonebywhistle.R;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,7 @@ public final class RateDialog extends AlertDialog implements DialogInterface.OnC
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE) {
-            activity.getSharedPreferences("WhistlePhoneFinder", 0).edit().putBoolean("rate", true).apply();
+            activity.getSharedPreferences("WhistlePhoneFinder", Context.MODE_PRIVATE).edit().putBoolean("rate", true).apply();
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         } else if (fromBack) {

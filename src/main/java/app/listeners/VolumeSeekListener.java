@@ -21,7 +21,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        SharedPreferences.Editor edit = activity.getSharedPreferences("WhistlePhoneFinder", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("WhistlePhoneFinder", Context.MODE_PRIVATE).edit();
         edit.putInt("progress", progress);
         edit.apply();
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);

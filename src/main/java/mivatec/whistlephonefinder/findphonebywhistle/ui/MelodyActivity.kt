@@ -34,11 +34,6 @@ class MelodyActivity : BaseActivity() {
          * Identifies the melody screen.
          */
         const val SCREEN_ID: Int = 3
-
-        /**
-         * Used as the SharedPreferences mode. 0 equals Context.MODE_PRIVATE.
-         */
-        const val defaultValue: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +62,7 @@ class MelodyActivity : BaseActivity() {
      * Checks the stored choice: the custom entry when "isCustomMelody", else "melodySongId".
      */
     fun markChosenMelody() {
-        val preferences = getSharedPreferences("WhistlePhoneFinder", defaultValue)
+        val preferences = getSharedPreferences("WhistlePhoneFinder", MODE_PRIVATE)
         val chosen = if (preferences.getBoolean("isCustomMelody", false)) {
             MelodyRepository.getMelodies().indexOfFirst { it.melodyType == MelodyType.Custom }
         } else {
@@ -79,7 +74,7 @@ class MelodyActivity : BaseActivity() {
     fun onMelodyTapped(melody: Melody) {
         // Until a choice is stored, the check mark stays on the stored one.
         markChosenMelody()
-        val preferences = getSharedPreferences("WhistlePhoneFinder", defaultValue)
+        val preferences = getSharedPreferences("WhistlePhoneFinder", MODE_PRIVATE)
         if (melody.melodyType == MelodyType.Custom) {
             audioPicker.launch(
                 Intent(Intent.ACTION_OPEN_DOCUMENT)
@@ -114,7 +109,7 @@ class MelodyActivity : BaseActivity() {
     fun handlePickedUri(uri: Uri) {
         (contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())).close()
         contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        getSharedPreferences("WhistlePhoneFinder", defaultValue).edit()
+        getSharedPreferences("WhistlePhoneFinder", MODE_PRIVATE).edit()
             .putString("MelodyPath", uri.toString())
             .putBoolean("isCustomMelody", true)
             .apply()
