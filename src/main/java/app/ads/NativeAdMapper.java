@@ -31,7 +31,7 @@ public abstract class NativeAdMapper {
     public String price;
     public boolean overrideImpressionRecording;
     public boolean overrideClickHandling;
-    public com.google.android.gms.ads.c_2 videoController;
+    public com.google.android.gms.ads.VideoController videoController;
 
     public void trackViews(@RecentlyNonNull View view, @RecentlyNonNull Map<String, View> map, @RecentlyNonNull Map<String, View> map2) {
     }

@@ -2,5 +2,5 @@
 // native ad's video. Nothing calls it.
 package com.google.android.gms.ads;
 
-public final class c_2 {
+public final class VideoController {
 }
